@@ -1,0 +1,309 @@
+package com.telbevan.college.net;
+
+import com.telbevan.college.model.bean.AddBean;
+import com.telbevan.college.model.bean.AdslistBean;
+import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.CinfirmOrderbean;
+import com.telbevan.college.model.bean.ClassBean;
+import com.telbevan.college.model.bean.ClassDetailBean;
+import com.telbevan.college.model.bean.ClassifyBean;
+import com.telbevan.college.model.bean.CoursesListBean;
+import com.telbevan.college.model.bean.DetBean;
+import com.telbevan.college.model.bean.DocumentlistsBean;
+import com.telbevan.college.model.bean.DotestAddBean;
+import com.telbevan.college.model.bean.FreeLessonBean;
+import com.telbevan.college.model.bean.GetPaperbean;
+import com.telbevan.college.model.bean.IndexlistsBean;
+import com.telbevan.college.model.bean.JapanPaperBean;
+import com.telbevan.college.model.bean.MarketingBean;
+import com.telbevan.college.model.bean.ModulelistsBean;
+import com.telbevan.college.model.bean.MshowUpadBean;
+import com.telbevan.college.model.bean.MyOrderBean;
+import com.telbevan.college.model.bean.OrderBean;
+import com.telbevan.college.model.bean.OrderPayBean;
+import com.telbevan.college.model.bean.SchoolBean;
+import com.telbevan.college.model.bean.TagsBean;
+import com.telbevan.college.model.bean.TeacherBean;
+import com.telbevan.college.model.bean.UserBean;
+import com.telbevan.college.model.bean.VersionBean;
+import com.telbevan.college.model.bean.freedetailBean;
+import com.lanretor.baselibrary.http.BaseResponseBean;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface ApiService {
+    // TODO: 注册登录
+    @POST("facetf/user/login")
+    Observable<BaseBean<UserBean>> accountLogin(
+            @Query("username") String mobile,
+            @Query("password") String pwd);
+
+    @GET("facetf/user/loginother")
+    Observable<BaseBean<UserBean>> loginother(
+            @Query("type") String type,
+            @Query("name") String name,
+            @Query("head") String head,
+            @Query("openid") String openid,
+            @Query("sex") String sex,
+            @Query("access_token") String access_token
+    );
+
+    @POST("facetf/user/mobilecode")
+    Observable<BaseBean<String>> getCode(
+            @Query("mobile") String mobile,
+            @Query("nationcode") String nation
+    );
+
+    @POST("gaokaoriyu/user/mobilecode")
+    Observable<BaseBean<String>> getCodes(
+            @Query("mobile") String mobile,
+            @Query("nationcode") String nation,
+            @Query("timestr") String timestr,
+            @Query("authstr") String aurhstr
+    );
+
+    @POST("gaokaoriyu/user/loginmobile")
+    Observable<BaseBean<UserBean>> loginMobile(
+            @Query("mobile") String mobile,
+            @Query("nationcode") String nation
+    );
+
+    @POST("facetf/user/checkcode")
+    Observable<BaseResponseBean> checkCode(
+            @Query("val") String mobile,
+            @Query("code") String code
+    );
+
+    @POST("gaokaoriyu/user/checkcode")
+    Observable<BaseBean> checkcode(
+            @Query("val") String mobile,
+            @Query("code") String code
+    );
+
+    @POST("facetf/user/register")
+    Observable<BaseBean<UserBean>> register(
+            @Query("mobile") String mobile,
+            @Query("password") String pwd,
+            @Query("nationcode") String nation
+    );
+
+    @POST("facetf/user/forgetpass")
+    Observable<BaseResponseBean> forgetPwd(
+            @Query("mobile") String mobile,
+            @Query("password") String pwd
+    );
+
+    @POST("facetf/user/updpass")
+    Observable<BaseResponseBean> updatePwd(
+            @Query("password") String pwd
+    );
+
+    @POST("facetf/user/updpass")
+    Observable<BaseResponseBean> verificationOldPwd(
+            @Query("password") String pwd
+    );
+
+    @POST("facetf/user/updinfo")
+    Observable<BaseResponseBean> updateUserInfo(
+            @QueryMap HashMap<String, Object> p
+    );
+
+    @Multipart
+    @POST("facetf/my/saveface")
+    Observable<BaseBean<String>> editAvatar(
+            @Query("uid") Long uid,
+            @Part MultipartBody.Part file
+    );
+
+    @POST("facetf/user/feedback")
+    Observable<BaseResponseBean> feedBack(
+            @Query("types") int types,
+            @Query("conts") String contnet
+    );
+
+    @POST("gaokaoriyu/user/logout")
+    Observable<BaseResponseBean> exitLogin();
+    // TODO: 新课程tab
+    @POST("facetf/selcenter/lists")
+    Observable<BaseBean<List<ClassBean>>> selcenterLists(
+            @QueryMap HashMap<String, Object> params
+    );
+
+    @POST("facetf/selcenter/tags")
+    Observable<BaseBean<TagsBean>> selcenterTags(
+            @Query("type") int type
+    );
+
+    @POST("facetf/selcenter/det")
+    Observable<BaseBean<ClassDetailBean>>  classDetail(
+            @Query("set_id") String pladId,
+            @Query("class_id") String localid
+    );
+
+    // TODO: 课程
+    @POST("facetf/selcenter/setcourse")
+    Observable<BaseBean<List<ClassBean>>> courseList(
+            @QueryMap HashMap<String, Object> params
+    );
+
+    @POST("facetf/msg/usersjgreg")
+    Observable<BaseBean> usersjgreg(
+            @Query("uid") String uid,
+            @Query("regid") String regid,
+            @Query("source") String source//注册来源(1：安卓；2:ios)
+    );
+
+    @POST("facetf/selcenter/setdetail")
+    Observable<BaseBean<ClassDetailBean>> courseDetail(
+            @Query("setid") String setid
+    );
+
+    @POST("facetf/order/confirm")
+    Observable<BaseBean<CinfirmOrderbean>> confirmOrder(
+            @Query("set_id") String setid,
+            @Query("order_id") String order_id
+    );
+
+    @POST("facetf/order/add")
+    Observable<BaseBean<OrderBean>> orderAdd(
+            @QueryMap HashMap<String, Object> params
+    );
+
+    @POST("facetf/pay/selpay")
+    Observable<BaseBean<OrderPayBean>> selpay(
+            @Query("ordersn") String setid,
+            @Query("payment") int payment
+    );
+
+    @POST("facetf/index/popupad")
+    Observable<BaseBean<MshowUpadBean>> showUpad(
+            @Query("source") String source
+    );
+
+    @POST("facetf/order/lists")
+    Observable<BaseBean<MyOrderBean>> getOrderData(
+    );
+    // TODO: 课程3.0
+
+    @POST("gaokaoriyu/courses/lists")
+    Observable<BaseBean<CoursesListBean>> courses(
+            @Query("page") String page,//页码
+            @Query("size") String size,//每页条数(默认20)
+            @Query("type") String type//1：视听课程；2：学习课程；3：测试课程
+    );
+
+    @POST("gaokaoriyu/courses/detail")
+    Observable<BaseBean<freedetailBean>> freedetail(
+            @Query("setid") String setid //课程ID
+    );
+
+    @POST("gaokaoriyu/courses/courselesson")
+    Observable<BaseBean<FreeLessonBean>> courselesson(
+            @Query("course_id") String course_id //课程ID
+    );
+    // TODO: 大学资料
+    @POST("gaokaoriyu/document/index_lists")
+    Observable<BaseBean<List<IndexlistsBean>>> index_lists();
+
+    @POST("gaokaoriyu/document/japan_school")
+    Observable<BaseBean<List<SchoolBean>>> japan_school();
+
+    @POST("gaokaoriyu/document/lists")
+    Observable<BaseBean<DocumentlistsBean>> document_lists(
+            @Query("pid") String pid,//资料目录ID
+            @Query("size") String size //每页条数(默认20)
+    );
+
+    @POST("gaokaoriyu/document/det")
+    Observable<BaseBean<DetBean>> det(
+            @Query("id") String id //资料目录ID
+    );
+
+    @POST("gaokaoriyu/index/ads_list")
+    Observable<BaseBean<List<AdslistBean>>> ads_list(
+            @Query("sign") String sign //广告标识
+    );
+    //小学习
+    @POST("gaokaoriyu/index/getversion?types2=2")
+    Observable<BaseBean<VersionBean>> version();
+    @POST("gaokaoriyu/index/teacher")
+    Observable<BaseBean<List<TeacherBean>>> teacher(
+            @Query("size") String size //每页条数(默认20)
+    );
+    @POST("gaokaoriyu/index/insclue")
+    Observable<BaseBean> insclue(
+            @Query("uid") String uid,
+            @Query("poolid") String poolid,//潜客ID
+            @Query("mobile") String mobile,//电话
+            @Query("names") String names,//姓名
+            @Query("descs") String descs,//描述
+            @Query("sourcefid") String sourcefid//来源标识
+    );
+    @POST("gaokaoriyu/index/act_log")
+    Observable<BaseBean> act_log(
+            @Query("actid") String actid,
+            @Query("target") String target
+    );
+    @POST("gaokaoriyu/User/deluser")
+    Observable<BaseBean> deluser();
+
+    @POST("gaokaoriyu/Leveltest/Getpaper")
+    Observable<BaseBean<GetPaperbean>> Getpaper(
+            @Query("paper_id") String paper_id//试卷ID
+    );
+
+    @POST("gaokaoriyu/leveltest/Classify")
+    Observable<BaseBean<ClassifyBean>> Classify();
+
+    @POST("gaokaoriyu/questions/getpaper")
+    Observable<BaseBean<JapanPaperBean>> japangetpaper(
+            @Query("paper_id") int paper_id//试卷ID
+    );
+
+    @POST("gaokaoriyu/questions/modulelists")
+    Observable<BaseBean<List<ModulelistsBean>>> modulelists(
+            @Query("types") String types,//专项(1:日语能力测试;2:高考日语;)
+            @Query("types2") String types2//1：压缩包 2：试卷
+    );
+
+    @POST("gaokaoriyu/dotest/restart")
+    Observable<BaseBean> restart(
+            @Query("paper_id") String paper_id,//试卷ID
+            @Query("source") String source//来源(1:日语能力测试;2:高考日语;)
+    );
+
+    @POST("gaokaoriyu/dotest/add")
+    Observable<BaseBean<DotestAddBean>> setAdd(
+            @Query("type") String type,//类型 1:自动完成 2：手动完成
+            @Query("answertime") String answertime,//用时
+            @Query("paper_id") String paper_id,//试卷ID
+            @Query("option") String option,//选择题
+            @Query("writing") String writing
+    );
+
+    @POST("gaokaoriyu/Leveltest/Add")
+    Observable<BaseBean<AddBean>> LeveltestAdd(
+            @Query("paper_id") String paper_id,//试卷ID
+            @Query("answertime") String answertime,//用时
+            @Query("option") String option//选择题
+    );
+
+    @POST("gaokaoriyu/marketing/lists")
+    Observable<BaseBean<MarketingBean>> marketing(
+            @Query("page") String page,//页码
+            @Query("size") String size//每页条数(默认20)
+    );
+
+}

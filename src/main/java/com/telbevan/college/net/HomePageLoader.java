@@ -1,0 +1,46 @@
+package com.telbevan.college.net;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.MshowUpadBean;
+import com.telbevan.college.model.bean.VersionBean;
+import com.lanretor.baselibrary.http.HttpManager;
+import com.lanretor.baselibrary.http.ObjectLoader;
+import com.uber.autodispose.ObservableSubscribeProxy;
+
+/**
+ * @describe 网络响应加载器
+ */
+
+public class HomePageLoader extends ObjectLoader {
+
+    private ApiService apiService;
+    private FragmentActivity activity;
+
+
+    public HomePageLoader(FragmentActivity activity) {
+        this.activity = activity;
+        this.apiService = HttpManager.getInstance().createService(ApiService.class);
+    }
+
+    public HomePageLoader(FragmentActivity activity, boolean isSave) {
+        this.activity = activity;
+        this.apiService = HttpManager.getInstance().createService(ApiService.class, isSave);
+    }
+
+    /**
+     * 版本升级
+     */
+    public ObservableSubscribeProxy<BaseBean<VersionBean>> getVerson() {
+        return baseSubscribe(apiService.version(),activity);
+    }
+
+    /**
+     * app首次进入弹层
+     */
+    public ObservableSubscribeProxy<BaseBean<MshowUpadBean>> showUpad() {
+        return baseSubscribe(apiService.showUpad("1"),activity);
+    }
+
+}

@@ -1,0 +1,282 @@
+package com.telbevan.college.net;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telbevan.college.model.bean.AddBean;
+import com.telbevan.college.model.bean.AdslistBean;
+import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.ClassifyBean;
+import com.telbevan.college.model.bean.CoursesListBean;
+import com.telbevan.college.model.bean.DetBean;
+import com.telbevan.college.model.bean.DocumentlistsBean;
+import com.telbevan.college.model.bean.DotestAddBean;
+import com.telbevan.college.model.bean.FreeLessonBean;
+import com.telbevan.college.model.bean.GetPaperbean;
+import com.telbevan.college.model.bean.IndexlistsBean;
+import com.telbevan.college.model.bean.JapanPaperBean;
+import com.telbevan.college.model.bean.MarketingBean;
+import com.telbevan.college.model.bean.ModulelistsBean;
+import com.telbevan.college.model.bean.MyOrderBean;
+import com.telbevan.college.model.bean.SchoolBean;
+import com.telbevan.college.model.bean.TeacherBean;
+import com.telbevan.college.model.bean.UserBean;
+import com.telbevan.college.model.bean.freedetailBean;
+import com.lanretor.baselibrary.http.BaseResponseBean;
+import com.lanretor.baselibrary.http.HttpManager;
+import com.lanretor.baselibrary.http.ObjectLoader;
+import com.lanretor.baselibrary.selectcountry.Constants;
+import com.uber.autodispose.ObservableSubscribeProxy;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Loader for the app's API calls. Each method forwards its arguments to ApiService and returns
+ * baseSubscribe bound to the activity passed in, so callers subscribe on the returned proxy.
+ */
+public class MyLoader extends ObjectLoader {
+
+    private ApiService apiService;
+    private Object msgData,couponData;
+
+    private FragmentActivity activity;
+
+    /**
+     * Creates its own ApiService through HttpManager's one-argument createService.
+     */
+    public MyLoader(FragmentActivity activity) {
+        this.activity = activity;
+        apiService = HttpManager.getInstance().createService(ApiService.class);
+    }
+    /**
+     * Differs from the one-argument constructor only in passing isloading on to
+     * HttpManager.createService.
+     */
+    public MyLoader(FragmentActivity activity,boolean isloading) {
+        this.activity = activity;
+        apiService = HttpManager.getInstance().createService(ApiService.class,isloading);
+    }
+    /**
+     * 用户注册
+     */
+    public ObservableSubscribeProxy<BaseBean<UserBean>>register(String mobile,String verifyCode){
+        // Constants.COUNTRYNUMBER is added here, so callers pass only the mobile number and the
+        // code.
+        return baseSubscribe(apiService.register(mobile,verifyCode, Constants.COUNTRYNUMBER),activity);
+    }
+    /**
+     * 手机号登录
+     */
+    public ObservableSubscribeProxy<BaseBean<UserBean>> loginMobile(String mobile){
+        // Sends Constants.COUNTRYNUMBER with the number, the same way register does.
+        return baseSubscribe(apiService.loginMobile(mobile,Constants.COUNTRYNUMBER),activity);
+    }
+
+    public ObservableSubscribeProxy<BaseBean<UserBean>> loginThree(String openid,String nikename,
+                                                                   String unionid,String headimgurl,
+                                                                   String gender,String source){
+        // ApiService.loginother takes its arguments in a different order from this method (openid,
+        // source, headimgurl, nikename, gender, unionid). Keep this mapping in step if either
+        // signature changes.
+        return baseSubscribe(apiService.loginother(openid,source,headimgurl,nikename,gender,unionid),activity);
+
+    }
+
+    /**
+     * Not the same call as getCodes, which also sends lang and key.
+     */
+    public ObservableSubscribeProxy<BaseBean<String>> getCode(String phone,String act_type){
+        return baseSubscribe(apiService.getCode(phone,act_type),activity);
+    }
+
+    /**
+     * Differs from checkcode only by case; this one takes a phone and returns BaseResponseBean.
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> checkCode(String phone,String verifyCode){
+        return baseSubscribe(apiService.checkCode(phone,verifyCode),activity);
+    }
+
+    /**
+     * 账号登录
+     */
+    public ObservableSubscribeProxy<BaseBean<UserBean>> accountLogin(String name, String pwd){
+        return baseSubscribe(apiService.accountLogin(name,pwd),activity);
+    }
+    /**
+     * 退出登录
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> exitLogin(){
+        return baseSubscribe(apiService.exitLogin(),activity);
+    }
+    /**
+     * 上传头像
+     */
+    public ObservableSubscribeProxy<BaseBean<String>> editAvatar(Long userId, MultipartBody.Part fileAvator){
+        return baseSubscribe(apiService.editAvatar(userId,fileAvator),activity);
+    }
+
+
+    /**
+     * 忘记密码
+     * @param phone
+     * @param password
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> forgetPwd(String phone,String password){
+        return baseSubscribe(apiService.forgetPwd(phone,password),activity);
+    }
+    /**
+     * 修改密码
+     * @param password
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> updatePwd(String password){
+        return baseSubscribe(apiService.updatePwd(password),activity);
+    }
+
+    /**
+     * 修改用户信息
+     * @param map
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> updateUserInfo(HashMap<String,Object> map){
+        return baseSubscribe(apiService.updateUserInfo(map),activity);
+    }
+    /**
+     * 反馈
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> feedBack(int type,String content){
+        return baseSubscribe(apiService.feedBack(type,content),activity);
+    }
+
+    //绑定学员号
+    public void bindmobile(){
+
+    }
+    //电子课本目录
+    public void getCataLogListData(){
+
+    }
+    //删除优惠券
+    public Object deleteCouponData(){
+        // Returns the field as it stands; this method sends no request.
+        return couponData;
+    }
+
+    /**
+     * 关联账户
+     */
+    public void relationAccount(String pwd,String accountId){
+
+    }
+
+
+    //获取订单列表
+    public ObservableSubscribeProxy<BaseBean<MyOrderBean>> getOrderData(){
+        return baseSubscribe(apiService.getOrderData(),activity);
+    }
+    //绑定学员号
+    public ObservableSubscribeProxy<BaseBean> usersjgreg(String num,String mobile,String code){
+        // Sends the student number with the mobile and code; the result is untyped BaseBean.
+        return baseSubscribe(apiService.usersjgreg(num,mobile,code),activity);
+    }
+    //获取已购买课程列表
+    public ObservableSubscribeProxy<BaseBean> insclue(String page,String s,String s1,String starttime,String endtime,String type){
+        // All six values, page included, are passed as strings, in this order.
+        return baseSubscribe(apiService.insclue(page,s,s1,starttime,endtime,type),activity);
+    }
+    //新的获取验证码接口
+    public ObservableSubscribeProxy<BaseBean<String>> getCodes(String lang, String mobile, String type, String key){
+        return baseSubscribe(apiService.getCodes(lang,mobile,type,key),activity);
+    }
+    //绑定手机号的验证码
+    public ObservableSubscribeProxy<BaseBean> checkcode(String number,String sms_code){
+        // Takes the student number and SMS code; not the same as checkCode.
+        return baseSubscribe(apiService.checkcode(number,sms_code),activity);
+    }
+    //解密绑定手机号
+    public ObservableSubscribeProxy<BaseBean> phonedecrypt(String mobile,String number){
+        return baseSubscribe(apiService.phonedecrypt(mobile,number),activity);
+    }
+    //等级列表
+    public ObservableSubscribeProxy<BaseBean<ClassifyBean>> Classify(){
+        return baseSubscribe(apiService.Classify(),activity);
+    }
+    //获取试卷
+    public ObservableSubscribeProxy<BaseBean<GetPaperbean>> Getpaper(String id){
+        return baseSubscribe(apiService.Getpaper(id),activity);
+    }
+
+    //生成等级测试订单
+    public ObservableSubscribeProxy<BaseBean<AddBean>> LeveltestAdd(String paper_id, String course_info, String money){
+        return baseSubscribe(apiService.LeveltestAdd(paper_id,course_info,money),activity);
+    }
+
+    //注销账号
+    public ObservableSubscribeProxy<BaseBean> deluser(){
+        return baseSubscribe(apiService.deluser(),activity);
+    }
+    //首页列表
+    public ObservableSubscribeProxy<BaseBean<List<IndexlistsBean>>> index_lists(){
+        return baseSubscribe(apiService.index_lists(),activity);
+    }
+    //获取配置文件
+    public ObservableSubscribeProxy<BaseBean<DetBean>> det(String config_key){
+        return baseSubscribe(apiService.det(config_key),activity);
+    }
+    //电子教材列表
+    public ObservableSubscribeProxy<BaseBean<DocumentlistsBean>> document_lists(String book_type,String each_page){
+        return baseSubscribe(apiService.document_lists(book_type,each_page),activity);
+    }
+    //第三方广告列表
+    public ObservableSubscribeProxy<BaseBean<MarketingBean>> marketing(String lang, String unique_id){
+        return baseSubscribe(apiService.marketing(lang,unique_id),activity);
+    }
+    //训练课程列表
+    public ObservableSubscribeProxy<BaseBean<CoursesListBean>> courses(String courses_type,String is_refund,String pageno){
+        return baseSubscribe(apiService.courses(courses_type,is_refund,pageno),activity);
+    }
+    //班主任获取接口
+    public ObservableSubscribeProxy<BaseBean<List<TeacherBean>>> teacher(String user_id){
+        return baseSubscribe(apiService.teacher(user_id),activity);
+    }
+    //测试建议模块
+    public ObservableSubscribeProxy<BaseBean<List<ModulelistsBean>>> modulelists(String level_id,String course_type){
+        return baseSubscribe(apiService.modulelists(level_id,course_type),activity);
+    }
+    //获取试卷和记录
+    public ObservableSubscribeProxy<BaseBean<JapanPaperBean>> japangetpaper(int paper_id){
+        // paper_id is an int here, while Getpaper takes a String id.
+        return baseSubscribe(apiService.japangetpaper(paper_id),activity);
+    }
+    //重做
+    public ObservableSubscribeProxy<BaseBean> restart(String record_id){
+        // The second argument is always "1"; callers supply only record_id.
+        return baseSubscribe(apiService.restart(record_id,"1"),activity);
+    }
+    //生成日语测试订单
+    public ObservableSubscribeProxy<BaseBean<DotestAddBean>> setAdd(String paper_id, String score, String name, String age, String info){
+        // score and age are sent as strings, unchanged.
+        return baseSubscribe(apiService.setAdd(paper_id,score,name,age,info),activity);
+    }
+    //免费课程详情
+    public ObservableSubscribeProxy<BaseBean<freedetailBean>> freedetail(String courses_id){
+        return baseSubscribe(apiService.freedetail(courses_id),activity);
+    }
+    //获取课程课时
+    public ObservableSubscribeProxy<BaseBean<FreeLessonBean>> courselesson(String id){
+        return baseSubscribe(apiService.courselesson(id),activity);
+    }
+    //首页广告
+    public ObservableSubscribeProxy<BaseBean<List<AdslistBean>>> ads_list(String base_info_id){
+        return baseSubscribe(apiService.ads_list(base_info_id),activity);
+    }
+    //院校列表
+    public ObservableSubscribeProxy<BaseBean<List<SchoolBean>>> japan_school(){
+        return baseSubscribe(apiService.japan_school(),activity);
+    }
+    //点播记录
+    public ObservableSubscribeProxy<BaseBean> act_log(String act_id,String act_type){
+        // act_type is passed through unchanged, as in getCode.
+        return baseSubscribe(apiService.act_log(act_id,act_type),activity);
+    }
+}

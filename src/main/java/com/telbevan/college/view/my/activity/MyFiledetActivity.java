@@ -1,0 +1,47 @@
+package com.telbevan.college.view.my.activity;
+
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.telbevan.college.R;
+import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.MyFileDetTextBean;
+import com.telbevan.college.net.HomePageLoader;
+
+public class MyFiledetActivity extends BaseAct {
+    @BindView(R.id.tv_file_det_title)
+    TextView tv_file_det_title;
+    @BindView(R.id.tv_con_det)
+    TextView tv_con_det;
+
+   private MyFileDetTextBean data;
+    @Override
+    protected void initView() {
+        super.initView();
+        getTitleView().setText("详情");
+        // Lets the content text scroll inside its own view when it is longer than the view's
+        // height.
+        tv_con_det.setMovementMethod(ScrollingMovementMethod.getInstance());
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The file detail is keyed by the "menuid" extra; when the extra is missing, null is
+        // passed on.
+        setFileDettext(getIntent().getStringExtra("menuid"));
+    }
+
+    private void setFileDettext(String menuid) {
+        Log.e("qqq","文本目录id");
+        HomePageLoader loader = new HomePageLoader(MyFiledetActivity.this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_filedet;
+    }
+}
