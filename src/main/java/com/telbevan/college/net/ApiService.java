@@ -86,6 +86,12 @@ public interface ApiService {
             @Query("code") String code
     );
 
+    @POST("gaokaoriyu/user/phonedecrypt")
+    Observable<BaseBean> phonedecrypt(
+            @Query("mobile") String mobile,
+            @Query("number") String number
+    );
+
     @POST("gaokaoriyu/user/checkcode")
     Observable<BaseBean> checkcode(
             @Query("val") String mobile,

@@ -1,0 +1,4 @@
+package com.telbevan.college.impl;
+
+public interface HomePageView {
+}

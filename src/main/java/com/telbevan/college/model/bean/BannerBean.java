@@ -1,0 +1,7 @@
+package com.telbevan.college.model.bean;
+
+import java.io.Serializable;
+
+/** Ad shown on the welcome screen; opened with CommonUtils.intentCommon. */
+public class BannerBean implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.telbevan.college.model.bean;
+
+/** Reply to a submitted Japanese test. */
+public class DotestAddBean {
+}

@@ -1,0 +1,5 @@
+package com.telbevan.college.model.bean;
+
+/** Pop-up ad shown when the app first opens. */
+public class MshowUpadBean {
+}

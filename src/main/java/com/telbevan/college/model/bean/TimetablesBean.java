@@ -1,0 +1,15 @@
+package com.telbevan.college.model.bean;
+
+/** Day of the timetable with its status. */
+public class TimetablesBean {
+    private String timetable_day;
+    private String timetable_status;
+
+    public String getTimetable_day() {
+        return timetable_day;
+    }
+
+    public String getTimetable_status() {
+        return timetable_status;
+    }
+}
