@@ -114,8 +114,8 @@ public class PlayActivity extends BaseActivity {
         String vid = getIntent().getStringExtra("vid");
         //vname接收
         String vername = getIntent().getStringExtra("vname");
-        classid = getIntent().getStringExtra("classid");
-        lessid = getIntent().getStringExtra("lessid");
+        classid = getIntent().hasExtra("classid") ? String.valueOf(getIntent().getIntExtra("classid", 0)) : null;
+        lessid = getIntent().hasExtra("lessid") ? String.valueOf(getIntent().getIntExtra("lessid", 0)) : null;
         //设置文本
         tv_video_title.setText(vername);
 
