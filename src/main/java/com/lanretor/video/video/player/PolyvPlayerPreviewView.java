@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * The cover shown in the player's place before it plays, with a start button. Views declared
- * inside it in a layout (the player) lie over the cover.
+ * The cover shown in the player's place before it plays, with a start button; a tap on the cover
+ * starts. Views declared inside it in a layout (the player) lie over the cover.
  */
 public class PolyvPlayerPreviewView extends FrameLayout {
 
@@ -33,7 +33,8 @@ public class PolyvPlayerPreviewView extends FrameLayout {
         ivPlay = new ImageView(context);
         ivPlay.setContentDescription("播放");
         ivPlay.setVisibility(GONE);
-        ivPlay.setOnClickListener(new OnClickListener() {
+        addView(ivPlay, new LayoutParams(size, size, Gravity.CENTER));
+        setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
@@ -41,7 +42,6 @@ public class PolyvPlayerPreviewView extends FrameLayout {
                 }
             }
         });
-        addView(ivPlay, new LayoutParams(size, size, Gravity.CENTER));
     }
 
     /** Shows the cover of url, or coverRes while there is none, and playRes on the start button. */

@@ -1,0 +1,41 @@
+package com.telbevan.college.view.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.telbevan.college.TestSupport;
+import com.telbevan.college.view.my.activity.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetActivityTest {
+
+    /** The detail shows as HTML; the cover plays the video, and 咨询 opens the service page. */
+    @Test
+    public void coverPlaysAndConsultOpensTheServicePage() {
+        TestSupport.startBackend();
+        CourseDetActivity activity = Robolectric.buildActivity(CourseDetActivity.class, new Intent()
+                .putExtra("vid", "3f9a1c2e7b8d4a6f9e0c1d2b3a4f5e6d_3").putExtra("coverimg", "http://img.example/c.jpg")
+                .putExtra("detimg", "<p>日语听力怎么练</p>").putExtra("vname", "日语听力")).setup().get();
+        assertTrue(shadowOf(activity.webview).getLastLoadDataWithBaseURL().data.contains("<p>日语听力怎么练</p>"));
+
+        activity.iv_coverimg.performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("3f9a1c2e7b8d4a6f9e0c1d2b3a4f5e6d_3", play.getStringExtra("vid"));
+        assertEquals("日语听力", play.getStringExtra("vname"));
+
+        activity.tv_coursedet_xcx.performClick();
+        Intent consult = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), consult.getComponent().getClassName());
+        assertEquals("https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/1", consult.getStringExtra("path"));
+        assertEquals("客服", consult.getStringExtra("title"));
+    }
+}
