@@ -166,7 +166,7 @@ public class PolyvVideoView extends FrameLayout implements PolyvVideoViewListene
         release();
         if (vid == null || !vid.matches("[0-9a-f]{32}_\\d")) {
             state = ERROR;
-            handler.post(new Runnable() {
+            post(new Runnable() { // once the view is on screen
                 @Override
                 public void run() {
                     if (errorListener != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -70,5 +72,15 @@ public class PlayActivityTest {
         drag(player, width * 0.2f, 60, width * 0.8f, 60);
         assertTrue(activity.videoView.getCurrentPosition() >= 20_000);
         assertFalse(activity.progressView.isShown());
+    }
+
+    /** A vid that is no video's shows the player's error instead of playing. */
+    @Test
+    public void aBadVidShowsTheError() {
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, new Intent()
+                .putExtra("vid", "no-such-video").putExtra("vname", "高考日语入门")).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("视频id不正确，无法播放(error code 1)", shadowOf(dialog).getMessage().toString());
+        assertFalse(activity.videoView.isPlaying());
     }
 }
