@@ -103,7 +103,15 @@ public final class BackendServer {
         add(POST, "gaokaoriyu/marketing/lists",      BEAN,   PUBLIC,   ContentRoutes::marketing);
         add(POST, "facetf/index/popupad",            BEAN,   PUBLIC,   ContentRoutes::popup);
         add(POST, "facetf/msg/usersjgreg",           BEAN,   PUBLIC,   ContentRoutes::pushRegister);
-        add(POST, "facetf/teacher/lists",            BEAN,   PUBLIC,   ContentRoutes::teacherProfiles); // not in ApiService yet
+        add(POST, "facetf/teacher/lists",            BEAN,   PUBLIC,   ContentRoutes::teacherProfiles);
+        add(POST, "facetf/activity/types",           BEAN,   PUBLIC,   ContentRoutes::activityTypes);
+        add(POST, "facetf/activity/lists",           BEAN,   PUBLIC,   ContentRoutes::activities);
+        add(POST, "facetf/activity/signup",          BEAN,   PERSONAL, ContentRoutes::signUp);
+        add(POST, "facetf/activity/mylists",         BEAN,   PERSONAL, ContentRoutes::myActivities);
+        add(POST, "facetf/msg/lists",                BEAN,   PERSONAL, ContentRoutes::messages);
+        add(POST, "facetf/msg/readall",              BEAN,   PERSONAL, ContentRoutes::readAllMessages);
+        add(POST, "facetf/msg/del",                  BEAN,   PERSONAL, ContentRoutes::deleteMessage);
+        add(POST, "facetf/user/problems",            BEAN,   PUBLIC,   ContentRoutes::problems);
         // ---- courses, level test, exams: StudyRoutes -------------------------------------------------------
         add(POST, "gaokaoriyu/courses/lists",        BEAN,   PUBLIC,   StudyRoutes::courses);
         add(POST, "gaokaoriyu/courses/detail",       BEAN,   PUBLIC,   StudyRoutes::courseDetail);
@@ -117,6 +125,7 @@ public final class BackendServer {
         add(POST, "gaokaoriyu/dotest/restart",       BEAN,   PERSONAL, StudyRoutes::examRestart);
         // ---- course centre, orders, payment, cards: ShopRoutes ---------------------------------------------
         add(POST, "facetf/selcenter/tags",           BEAN,   PUBLIC,   ShopRoutes::tags);
+        add(POST, "facetf/selcenter/hottags",        BEAN,   PUBLIC,   ShopRoutes::hotTags);
         add(POST, "facetf/selcenter/lists",          BEAN,   PUBLIC,   ShopRoutes::classes);
         add(POST, "facetf/selcenter/det",            BEAN,   PUBLIC,   ShopRoutes::classDetail);
         add(POST, "facetf/selcenter/setcourse",      BEAN,   PUBLIC,   ShopRoutes::sets);

@@ -10,7 +10,8 @@ import backend.Api.Fail;
 import backend.Api.Result;
 
 /**
- * Content from data.json: ads, documents, schools, teachers, marketing videos, the app
+ * Content from data.json: ads, documents, schools, teachers, marketing videos, activities and
+ * their sign-ups, messages, common questions, the app
  * version, the pop-up ad; and the records the app sends (act_log, insclue, push registration).
  */
 final class ContentRoutes {
@@ -149,6 +150,112 @@ final class ContentRoutes {
     /** source -> the pop-up ad shown when the app opens. */
     static Result popup(Call c) {
         return Result.ok(Api.child(c.store.data, "popupad"));
+    }
+
+    // ---- activities, messages, common questions ----------------------------------------------
+
+    /** [ActTypeBean {activity_type, type: [sub-type]}]; the first type is all activities. */
+    static Result activityTypes(Call c) {
+        return Result.ok(c.store.data.get("activity_types"));
+    }
+
+    /**
+     * type (index of activity_types), way (its sub-type + 1), status (1 待开始, 2 进行中, 3 已结束),
+     * each 0 for all; page, size -> [ActDetBean].
+     */
+    static Result activities(Call c) {
+        List<JsonObject> types = Api.list(c.store.data, "activity_types");
+        int type = c.num("type", 0), way = c.num("way", 0), status = c.num("status", 0);
+        if (type < 0 || type >= types.size()) throw new Fail("活动类型错误");
+        List<String> ways = Api.strings(types.get(type), "type");
+        if (way < 0 || way > ways.size()) throw new Fail("活动分类错误");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : Api.list(c.store.data, "activities")) {
+            if (type > 0 && !Api.str(types.get(type), "activity_type").equals(Api.str(a, "activity_type"))) continue;
+            if (way > 0 && !ways.get(way - 1).equals(Api.str(a, "type"))) continue;
+            if (status > 0 && !String.valueOf(status).equals(Api.str(a, "activity_status"))) continue;
+            out.add(a);
+        }
+        return Result.ok(Api.page(out, c.num("page", 1), c.num("size", 20)));
+    }
+
+    /** activity_id: signs the user up for an activity that has not ended. */
+    static Result signUp(Call c) {
+        String id = c.need("activity_id", "缺少活动ID");
+        JsonObject act = activity(c.store, id);
+        if (act == null) throw new Fail("活动不存在");
+        if ("3".equals(Api.str(act, "activity_status"))) throw new Fail("活动已结束");
+        if (signedUp(c).contains(id)) throw new Fail("您已报名该活动");
+        c.store.record("act_signup", Api.obj("uid", c.user.uid, "activity_id", id));
+        c.store.event("act_signup uid=" + c.user.uid + " activity=" + id);
+        return Result.ok("报名成功", null);
+    }
+
+    /** page, size -> [ActDetBean] the user signed up for, newest first. */
+    static Result myActivities(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        List<String> ids = signedUp(c);
+        for (int i = ids.size() - 1; i >= 0; i--) out.add(activity(c.store, ids.get(i)));
+        return Result.ok(Api.page(out, c.num("page", 1), c.num("size", 20)));
+    }
+
+    static JsonObject activity(Store store, String id) {
+        for (JsonObject a : Api.list(store.data, "activities")) if (id.equals(Api.str(a, "activity_id"))) return a;
+        return null;
+    }
+
+    static List<String> signedUp(Call c) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject r : userRecords(c, "act_signup")) ids.add(Api.str(r, "activity_id"));
+        return ids;
+    }
+
+    static List<JsonObject> userRecords(Call c, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : c.store.records) {
+            if (kind.equals(Api.str(r, "kind")) && String.valueOf(c.user.uid).equals(Api.str(r, "uid"))) out.add(r);
+        }
+        return out;
+    }
+
+    /** The user's messages, newest first, without the deleted ones: [MsgBean {id, msg_title, msg_content, msg_time, is_read}]. */
+    static Result messages(Call c) {
+        List<String> read = new ArrayList<>(), deleted = new ArrayList<>();
+        for (JsonObject r : userRecords(c, "msg_read")) read.add(Api.str(r, "id"));
+        for (JsonObject r : userRecords(c, "msg_del")) deleted.add(Api.str(r, "id"));
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> all = Api.list(c.store.data, "messages");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject m = all.get(i).deepCopy();
+            if (deleted.contains(Api.str(m, "id"))) continue;
+            m.addProperty("is_read", read.contains(Api.str(m, "id")) ? 1 : 0);
+            out.add(m);
+        }
+        return Result.ok(out);
+    }
+
+    /** Marks all the user's messages read. */
+    static Result readAllMessages(Call c) {
+        for (JsonObject m : Api.list(c.store.data, "messages")) {
+            c.store.record("msg_read", Api.obj("uid", c.user.uid, "id", Api.str(m, "id")));
+        }
+        return Result.ok("已全部标为已读", null);
+    }
+
+    /** id: deletes one of the user's messages. */
+    static Result deleteMessage(Call c) {
+        String id = c.need("id", "缺少消息ID");
+        boolean known = false;
+        for (JsonObject m : Api.list(c.store.data, "messages")) known |= id.equals(Api.str(m, "id"));
+        if (!known) throw new Fail("消息不存在");
+        c.store.record("msg_del", Api.obj("uid", c.user.uid, "id", id));
+        c.store.event("msg_del uid=" + c.user.uid + " id=" + id);
+        return Result.ok("删除成功", null);
+    }
+
+    /** [CommonProblemBean {problem, answer}] of the settings' 问题集锦. */
+    static Result problems(Call c) {
+        return Result.ok(c.store.data.get("common_problems"));
     }
 
     static List<JsonObject> docs(Store store, String pid) {

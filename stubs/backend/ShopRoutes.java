@@ -74,6 +74,11 @@ final class ShopRoutes {
         return Result.ok(Api.page(out, c.num("page", 1), size(c)));
     }
 
+    /** The hot search words of the course search: [String]. */
+    static Result hotTags(Call c) {
+        return Result.ok(Api.child(c.store.data, "selcenter").get("hot_tags"));
+    }
+
     /** set_id, class_id -> ClassDetailBean of that class. */
     static Result classDetail(Call c) {
         JsonObject set = set(c.store, c.need("set_id", "缺少课程ID"));

@@ -1,7 +1,12 @@
 package com.telbevan.college.impl;
 
+import com.telbevan.college.model.bean.CommonProblemBean;
+import com.telbevan.college.model.bean.MsgBean;
+
+import java.util.List;
+
 public interface CommonFragmentView {
-    void onShow();
+    void onShow(List<MsgBean> data);
 
     void onDownloadSuccess();
 
@@ -10,4 +15,6 @@ public interface CommonFragmentView {
     void onCouponSuccess();
 
     void onClassCatalogDetailSuccess();
+
+    void onProblemSuccess(List<CommonProblemBean> data);
 }

@@ -1,5 +1,7 @@
 package com.telbevan.college.net;
 
+import com.telbevan.college.model.bean.ActDetBean;
+import com.telbevan.college.model.bean.ActTypeBean;
 import com.telbevan.college.model.bean.AddBean;
 import com.telbevan.college.model.bean.AdslistBean;
 import com.telbevan.college.model.bean.BaseBean;
@@ -7,6 +9,7 @@ import com.telbevan.college.model.bean.CinfirmOrderbean;
 import com.telbevan.college.model.bean.ClassBean;
 import com.telbevan.college.model.bean.ClassDetailBean;
 import com.telbevan.college.model.bean.ClassifyBean;
+import com.telbevan.college.model.bean.CommonProblemBean;
 import com.telbevan.college.model.bean.CoursesListBean;
 import com.telbevan.college.model.bean.DetBean;
 import com.telbevan.college.model.bean.DocumentlistsBean;
@@ -17,6 +20,7 @@ import com.telbevan.college.model.bean.IndexlistsBean;
 import com.telbevan.college.model.bean.JapanPaperBean;
 import com.telbevan.college.model.bean.MarketingBean;
 import com.telbevan.college.model.bean.ModulelistsBean;
+import com.telbevan.college.model.bean.MsgBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
 import com.telbevan.college.model.bean.MyOrderBean;
 import com.telbevan.college.model.bean.OrderBean;
@@ -24,6 +28,7 @@ import com.telbevan.college.model.bean.OrderPayBean;
 import com.telbevan.college.model.bean.SchoolBean;
 import com.telbevan.college.model.bean.TagsBean;
 import com.telbevan.college.model.bean.TeacherBean;
+import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.telbevan.college.model.bean.freedetailBean;
@@ -133,6 +138,46 @@ public interface ApiService {
             @Part MultipartBody.Part file
     );
 
+    @POST("facetf/user/problems")
+    Observable<BaseBean<List<CommonProblemBean>>> problems();
+
+    @POST("facetf/msg/lists")
+    Observable<BaseBean<List<MsgBean>>> msgLists();
+
+    @POST("facetf/msg/readall")
+    Observable<BaseBean> readAllMsg();
+
+    @POST("facetf/msg/del")
+    Observable<BaseBean> delMsg(
+            @Query("id") int id
+    );
+
+    @POST("facetf/activity/types")
+    Observable<BaseBean<List<ActTypeBean>>> actTypes();
+
+    @POST("facetf/activity/lists")
+    Observable<BaseBean<List<ActDetBean>>> actLists(
+            @Query("type") int type,//类型序号(0:全部)
+            @Query("way") int way,//分类序号+1(0:全部)
+            @Query("status") int status,//状态(0:全部;1:待开始;2:进行中;3:已结束)
+            @Query("page") int page
+    );
+
+    @POST("facetf/activity/mylists")
+    Observable<BaseBean<List<ActDetBean>>> myActLists(
+            @Query("page") int page
+    );
+
+    @POST("facetf/activity/signup")
+    Observable<BaseBean> actSignup(
+            @Query("activity_id") String activity_id
+    );
+
+    @POST("facetf/teacher/lists")
+    Observable<BaseBean<List<TeacherListBean>>> teacherLists(
+            @Query("page") int page
+    );
+
     @POST("facetf/user/feedback")
     Observable<BaseResponseBean> feedBack(
             @Query("types") int types,
@@ -151,6 +196,9 @@ public interface ApiService {
     Observable<BaseBean<TagsBean>> selcenterTags(
             @Query("type") int type
     );
+
+    @POST("facetf/selcenter/hottags")
+    Observable<BaseBean<List<String>>> hotTags();
 
     @POST("facetf/selcenter/det")
     Observable<BaseBean<ClassDetailBean>>  classDetail(

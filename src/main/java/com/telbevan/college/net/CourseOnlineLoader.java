@@ -53,6 +53,13 @@ public class CourseOnlineLoader extends ObjectLoader {
         return baseSubscribe(apiService.selcenterLists(hashMap),activity);
     }
 
+    /**
+     * 热门搜索
+     */
+    public ObservableSubscribeProxy<BaseBean<List<String>>> getHotTags() {
+        return baseSubscribe(apiService.hotTags(),activity);
+    }
+
     public ObservableSubscribeProxy<BaseBean<ClassDetailBean>> classDetail(String pladId,String localid) {
         return baseSubscribe(apiService.classDetail(pladId,localid),activity);
     }

@@ -2,12 +2,17 @@ package com.telbevan.college.net;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.telbevan.college.model.bean.ActDetBean;
+import com.telbevan.college.model.bean.ActTypeBean;
 import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
+import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.lanretor.baselibrary.http.HttpManager;
 import com.lanretor.baselibrary.http.ObjectLoader;
 import com.uber.autodispose.ObservableSubscribeProxy;
+
+import java.util.List;
 
 /**
  * @describe 网络响应加载器
@@ -41,6 +46,27 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<MshowUpadBean>> showUpad() {
         return baseSubscribe(apiService.showUpad("1"),activity);
+    }
+
+    /**
+     * 名师风采
+     */
+    public ObservableSubscribeProxy<BaseBean<List<TeacherListBean>>> teacherLists(int page) {
+        return baseSubscribe(apiService.teacherLists(page),activity);
+    }
+
+    /**
+     * 活动类型
+     */
+    public ObservableSubscribeProxy<BaseBean<List<ActTypeBean>>> actTypes() {
+        return baseSubscribe(apiService.actTypes(),activity);
+    }
+
+    /**
+     * 热门活动列表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<ActDetBean>>> actLists(int type, int way, int status, int page) {
+        return baseSubscribe(apiService.actLists(type, way, status, page),activity);
     }
 
 }

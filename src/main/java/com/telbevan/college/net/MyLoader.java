@@ -2,10 +2,12 @@ package com.telbevan.college.net;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.telbevan.college.model.bean.ActDetBean;
 import com.telbevan.college.model.bean.AddBean;
 import com.telbevan.college.model.bean.AdslistBean;
 import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.ClassifyBean;
+import com.telbevan.college.model.bean.CommonProblemBean;
 import com.telbevan.college.model.bean.CoursesListBean;
 import com.telbevan.college.model.bean.DetBean;
 import com.telbevan.college.model.bean.DocumentlistsBean;
@@ -16,6 +18,7 @@ import com.telbevan.college.model.bean.IndexlistsBean;
 import com.telbevan.college.model.bean.JapanPaperBean;
 import com.telbevan.college.model.bean.MarketingBean;
 import com.telbevan.college.model.bean.ModulelistsBean;
+import com.telbevan.college.model.bean.MsgBean;
 import com.telbevan.college.model.bean.MyOrderBean;
 import com.telbevan.college.model.bean.SchoolBean;
 import com.telbevan.college.model.bean.TeacherBean;
@@ -278,5 +281,29 @@ public class MyLoader extends ObjectLoader {
     public ObservableSubscribeProxy<BaseBean> act_log(String act_id,String act_type){
         // act_type is passed through unchanged, as in getCode.
         return baseSubscribe(apiService.act_log(act_id,act_type),activity);
+    }
+    //我的活动
+    public ObservableSubscribeProxy<BaseBean<List<ActDetBean>>> myActLists(int page){
+        return baseSubscribe(apiService.myActLists(page),activity);
+    }
+    //活动报名
+    public ObservableSubscribeProxy<BaseBean> actSignup(String activity_id){
+        return baseSubscribe(apiService.actSignup(activity_id),activity);
+    }
+    //消息列表
+    public ObservableSubscribeProxy<BaseBean<List<MsgBean>>> msgLists(){
+        return baseSubscribe(apiService.msgLists(),activity);
+    }
+    //一键已读
+    public ObservableSubscribeProxy<BaseBean> readAllMsg(){
+        return baseSubscribe(apiService.readAllMsg(),activity);
+    }
+    //删除消息
+    public ObservableSubscribeProxy<BaseBean> delMsg(int id){
+        return baseSubscribe(apiService.delMsg(id),activity);
+    }
+    //问题集锦
+    public ObservableSubscribeProxy<BaseBean<List<CommonProblemBean>>> problems(){
+        return baseSubscribe(apiService.problems(),activity);
     }
 }

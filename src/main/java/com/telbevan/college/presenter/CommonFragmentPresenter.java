@@ -3,8 +3,14 @@ package com.telbevan.college.presenter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telbevan.college.impl.CommonFragmentView;
+import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.CommonProblemBean;
+import com.telbevan.college.model.bean.MsgBean;
 import com.telbevan.college.net.MyLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.lanretor.baselibrary.mvp.BasePresenter;
+
+import java.util.List;
 
 public class CommonFragmentPresenter extends BasePresenter<CommonFragmentView> {
 
@@ -18,6 +24,16 @@ public class CommonFragmentPresenter extends BasePresenter<CommonFragmentView> {
     }
 
     public void delMsg(int id) {
+        loader.delMsg(id).subscribe(new MySubscriber<BaseBean>() {
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseBean bean) {
+                getMsgData();
+            }
+        });
     }
 
     //我的下载
@@ -38,7 +54,44 @@ public class CommonFragmentPresenter extends BasePresenter<CommonFragmentView> {
 
     //消息
     public void getMsgData(){
-        view.onShow();
+        loader.msgLists().subscribe(new MySubscriber<BaseBean<List<MsgBean>>>() {
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<MsgBean>> bean) {
+                view.onShow(bean.getData());
+            }
+        });
+    }
+
+    //一键已读
+    public void readAllMsg(){
+        loader.readAllMsg().subscribe(new MySubscriber<BaseBean>() {
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseBean bean) {
+                getMsgData();
+            }
+        });
+    }
+
+    //问题集锦
+    public void getProblemData(){
+        loader.problems().subscribe(new MySubscriber<BaseBean<List<CommonProblemBean>>>() {
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<CommonProblemBean>> bean) {
+                view.onProblemSuccess(bean.getData());
+            }
+        });
     }
 
     //目录

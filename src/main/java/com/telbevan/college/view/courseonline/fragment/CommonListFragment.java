@@ -22,9 +22,11 @@ import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseFrag;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.net.HomePageLoader;
 import com.telbevan.college.net.MyLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -159,8 +161,42 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                     }
                 });
             }
+            setTeacherData();
 
         }
+        // Only the teacher list is loaded; the other lists are complete at once.
+        if (!"名师风采".equals(title)) {
+            swipe.finishRefresh();
+            swipe.finishLoadmore();
+        }
+    }
+
+    /**
+     * 名师风采: the teachers of the current page. Page 1 replaces the list; an empty page ends
+     * load-more.
+     */
+    private void setTeacherData() {
+        homeLoader.teacherLists(page).subscribe(new MySubscriber<BaseBean<List<TeacherListBean>>>() {
+            @Override
+            protected void onFinish() {
+                swipe.finishRefresh();
+                swipe.finishLoadmore();
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<TeacherListBean>> bean) {
+                if (page == 1) {
+                    adapter.getData().clear();
+                }
+                if (bean.getData() == null || bean.getData().isEmpty()) {
+                    swipe.setLoadmoreFinished(true);
+                } else {
+                    adapter.getData().addAll(bean.getData());
+                }
+                adapter.notifyDataSetChanged();
+                layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     /**

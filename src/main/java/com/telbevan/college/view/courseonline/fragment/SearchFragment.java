@@ -15,7 +15,10 @@ import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseFrag;
+import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.ClassBean;
 import com.telbevan.college.net.CourseOnlineLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.utils.InputCheckUtils;
 import com.telbevan.college.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -28,8 +31,9 @@ import com.lanretor.baselibrary.utils.ToastUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
+import com.lanretor.video.ImageUtils;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /*
@@ -171,14 +175,9 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
     /**
      * 初始化热门搜索的数据
      * */
-    private void setHotTagData() {
+    private void setHotTagData(final List<String> data) {
         // rvItem must already point at a list here. The grid has three columns.
         rvItem.setLayoutManager(RvManagerUtils.GridLayoutManager(context, 3));
-        List<String> data = new ArrayList<>();
-        // Twelve placeholder items, "0" to "11", which fill four rows of three.
-        for (int i = 0; i < 12; i++) {
-            data.add(i + "");
-        }
         //setAdapter
         BaseRecyclerAdapter hotTagAdapter = new BaseRecyclerAdapter<String>(context, data) {
             @Override
@@ -194,8 +193,7 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
                     line_left.setVisibility(View.GONE);
                     line_right.setVisibility(View.GONE);
                 }
-                //测试拼接tag内容
-                holder.setText(R.id.tv_tag, item + "热门搜索");
+                holder.setText(R.id.tv_tag, item);
             }
 
             @Override
@@ -206,7 +204,82 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
         rvItem.setAdapter(hotTagAdapter);
         //设置分隔线
         setRvDecoration(decorationHotTag);
+        //点击热门搜索即搜索它
+        hotTagAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int pos) {
+                etSearch.setText(data.get(pos));
+                toSearch();
+            }
+        });
+    }
 
+    /**
+     * 热门搜索
+     * */
+    private void getHotTagData() {
+        loader.getHotTags().subscribe(new MySubscriber<BaseBean<List<String>>>() {
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<String>> bean) {
+                if (bean.getData() != null) {
+                    allSearchHot.setVisibility(View.VISIBLE);
+                    setHotTagData(bean.getData());
+                }
+            }
+        });
+    }
+
+    /**
+     * 搜索课程，第page页
+     * */
+    private void getSearchData() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("keyword", search);
+        params.put("page", page);
+        loader.courseList(params).subscribe(new MySubscriber<BaseBean<List<ClassBean>>>() {
+            @Override
+            protected void onFinish() {
+                stopLoading();
+                swipe.finishRefresh();
+                swipe.finishLoadmore();
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<ClassBean>> bean) {
+                if (adapter == null) {
+                    adapter = new BaseRecyclerAdapter<ClassBean>(context, null) {
+                        @Override
+                        public int getItemLayoutId(int viewType) {
+                            return R.layout.layout_item_course;
+                        }
+
+                        @Override
+                        public void bindData(RecyclerViewHolder holder, int position, ClassBean item) {
+                            ImageUtils.setImage(context, holder.getImageView(R.id.iv_logo_item), item.getCourse_img(), R.mipmap.list_loading);
+                            holder.setText(R.id.tv_title_item, item.getCourse_title());
+                            holder.setText(R.id.tv_sum_item, item.getSpecial_title());
+                            holder.setText(R.id.tv_num_person, item.getCourse_lessonCount() + "课时");
+                            holder.setText(R.id.tv_now_price_item, "¥" + item.getCourse_originalPrice());
+                        }
+                    };
+                    rvItem.setAdapter(adapter);
+                    setRvDecoration(decorationCourse);
+                }
+                if (page == 1) {
+                    adapter.getData().clear();
+                }
+                List<ClassBean> data = bean.getData();
+                swipe.setLoadmoreFinished(data == null || data.isEmpty());
+                if (data != null) {
+                    adapter.getData().addAll(data);
+                }
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
 
@@ -221,6 +294,9 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
 
         //搜索页面
         initSearchView();
+        //热门搜索显示在原始的列表中
+        rvItem = rv;
+        getHotTagData();
     }
 
     /**
@@ -303,6 +379,7 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
         swipe.setRefreshHeader(new ClassicsHeader(context));
         //标准的加载底部
         swipe.setRefreshFooter(new ClassicsFooter(context));
+        getSearchData();
     }
 
     /**
@@ -321,12 +398,14 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
     //上拉加载事件
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-
+        page++;
+        getSearchData();
     }
 
     //刷新事件
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-
+        page = 1;
+        getSearchData();
     }
 }

@@ -27,7 +27,9 @@ import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
 import com.telbevan.college.model.bean.ActDetBean;
 import com.telbevan.college.model.bean.ActTypeBean;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.widget.RadiusBackgroundSpan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -220,6 +222,47 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
     protected void initData() {
         super.initData();
         loader = new HomePageLoader(this);
+        getActType();
+    }
+
+    //活动类型，即第一个筛选
+    private void getActType() {
+        loader.actTypes().subscribe(new MySubscriber<BaseBean<List<ActTypeBean>>>() {
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<ActTypeBean>> bean) {
+                if (bean.getData() != null && bean.getData().size() > 0) {
+                    typeData = bean.getData();
+                    initScreen();
+                }
+            }
+        });
+    }
+
+    //当前筛选下第page页的活动
+    private void setActData() {
+        loader.actLists(onePos, way, threePos, page).subscribe(new MySubscriber<BaseBean<List<ActDetBean>>>() {
+            @Override
+            protected void onFinish() {
+                stopLoading();
+                swipe.finishRefresh();
+                swipe.finishLoadmore();
+            }
+
+            @Override
+            public void onSuccess(BaseBean<List<ActDetBean>> bean) {
+                if (bean.getData() == null || bean.getData().isEmpty()) {
+                    swipe.setLoadmoreFinished(true);
+                } else {
+                    adapter.getData().addAll(bean.getData());
+                }
+                adapter.notifyDataSetChanged();
+                layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     //初始化筛选数据
@@ -344,8 +387,8 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
                         threePos = 0;
                         setNoPowScreen(1, onePos, 2);
                         setNoPowScreen(2, threePos, 0);
-                        initLoad();
                         way = position + 1;
+                        initLoad();
                         showLoading();
                     }
 
@@ -367,6 +410,7 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
         adapter.getData().clear();
         if (swipe != null)
             swipe.setLoadmoreFinished(false);
+        setActData();
     }
 
     @Override
@@ -377,6 +421,7 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         page++;
+        setActData();
     }
 
     @Override

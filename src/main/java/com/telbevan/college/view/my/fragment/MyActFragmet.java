@@ -17,7 +17,9 @@ import butterknife.BindView;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseFrag;
 import com.telbevan.college.model.bean.ActDetBean;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.net.MyLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.view.home.activity.ActiveDetailActivity;
 import com.telbevan.college.view.home.activity.HotActiveActivity;
 import com.telbevan.college.widget.RadiusBackgroundSpan;
@@ -33,6 +35,8 @@ import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
 import com.lanretor.video.ImageUtils;
+
+import java.util.List;
 
 /**
  * 我的报名
@@ -162,7 +166,28 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
 
 
     private void setMyActData() {
+        myLoader.myActLists(page).subscribe(new MySubscriber<BaseBean<List<ActDetBean>>>() {
+            @Override
+            protected void onFinish() {
+                stopLoading();
+                swipe.finishRefresh();
+                swipe.finishLoadmore();
+            }
 
+            @Override
+            public void onSuccess(BaseBean<List<ActDetBean>> bean) {
+                if (page == 1) {
+                    adapter.getData().clear();
+                }
+                if (bean.getData() == null || bean.getData().isEmpty()) {
+                    swipe.setLoadmoreFinished(true);
+                } else {
+                    adapter.getData().addAll(bean.getData());
+                }
+                adapter.notifyDataSetChanged();
+                layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,91 @@
+package com.telbevan.college.utils;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telbevan.college.R;
+
+import java.util.List;
+
+/**
+ * The app's popups. One is open at a time: each show replaces the last, and
+ * dismissPopupWindow closes it.
+ */
+public class PopWindowUtils {
+    private static PopupWindow popupWindow;
+
+    public static PopupWindow getPopWindow() {
+        return popupWindow;
+    }
+
+    public static void dismissPopupWindow() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
+    private static View newPop(Activity activity, int layout, int width) {
+        dismissPopupWindow();
+        View view = LayoutInflater.from(activity).inflate(layout, null);
+        popupWindow = new PopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
+        return view;
+    }
+
+    /** The message screen's menu below anchor: 一键已读 (btn_msg_read) and 删除 (btn_msg_delete). */
+    public static View showMsgPop(Activity activity, View anchor) {
+        View view = newPop(activity, R.layout.pop_layout_msg, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.showAsDropDown(anchor);
+        return view;
+    }
+
+    /**
+     * Asks before the pay page is left: tv_finsh leaves it, tv_cancel stays. Callers may give
+     * the texts and tv_finsh other meanings.
+     */
+    public static View showExitOrderPayActivity(final Activity activity) {
+        View view = newPop(activity, R.layout.pop_layout_exit_order, ViewGroup.LayoutParams.MATCH_PARENT);
+        view.findViewById(R.id.tv_finsh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissPopupWindow();
+                activity.finish();
+            }
+        });
+        view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissPopupWindow();
+            }
+        });
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        return view;
+    }
+
+    /** A filter's choices below anchor, the one at pos marked; the caller handles the taps. */
+    public static ListView showScreenPop(Activity activity, View anchor, List<String> list, final int pos) {
+        View view = newPop(activity, R.layout.pop_layout_screen, ViewGroup.LayoutParams.MATCH_PARENT);
+        final int selected = activity.getResources().getColor(R.color.color_blue);
+        final int normal = activity.getResources().getColor(R.color.color_333);
+        ListView listView = view.findViewById(R.id.lv_screen);
+        listView.setAdapter(new ArrayAdapter<String>(activity, R.layout.item_screen_text, list) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView text = (TextView) super.getView(position, convertView, parent);
+                text.setTextColor(position == pos ? selected : normal);
+                return text;
+            }
+        });
+        popupWindow.showAsDropDown(anchor);
+        return listView;
+    }
+}
