@@ -38,7 +38,8 @@ import java.util.List;
 /**
  * The start command of the README (./start-app), not part of the test run; it asserts nothing.
  * It starts the backend replacement, then launches the manifest's launcher activity, or the
- * activity named by start.activity with the string extras of start.extras (key=value lines) and
+ * activity named by start.activity with the extras of start.extras (key=value lines; a value
+ * @Class{json} is that Serializable class read from the JSON) and
  * the flags of start.flags, as am start -n ... -e ... -f would. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
@@ -89,7 +90,7 @@ public class AppStart {
         }
     }
 
-    private Intent firstIntent() {
+    private Intent firstIntent() throws ClassNotFoundException {
         String activity = System.getProperty("start.activity", "");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent;
@@ -102,8 +103,14 @@ public class AppStart {
         }
         for (String extra : System.getProperty("start.extras", "").split("\n")) {
             int eq = extra.indexOf('=');
-            if (eq > 0) {
-                intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+            String value = extra.substring(eq + 1);
+            if (eq > 0 && value.startsWith("@") && value.contains("{")) {
+                // key=@.model.bean.OrderBean{json}: a Serializable extra, the JSON read as that class
+                String cls = value.substring(1, value.indexOf('{'));
+                intent.putExtra(extra.substring(0, eq), (java.io.Serializable) new com.google.gson.Gson().fromJson(
+                        value.substring(value.indexOf('{')), Class.forName(cls.startsWith(".") ? pkg + cls : cls)));
+            } else if (eq > 0) {
+                intent.putExtra(extra.substring(0, eq), value);
             }
         }
         String flags = System.getProperty("start.flags", "");
