@@ -26,9 +26,41 @@ public class JapanPaperBean implements Serializable {
         return countdown_0;
     }
 
+    /** One question: its stem, the audio of a listening question (or none) and the options. */
     public static class ExamBean implements Serializable {
+        private int question_id;
+        private String title;
+        private String audio;
+        private List<String> option;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAudio() {
+            return audio;
+        }
+
+        public List<String> getOption() {
+            return option;
+        }
     }
 
+    /** An answer kept from the earlier attempt: the option letter given to a question. */
     public static class ExamLogBean implements Serializable {
+        private int question_id;
+        private String answer;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
     }
 }
