@@ -54,21 +54,21 @@ public class JapanlistsActivity extends BaseAct {
         // The mode comes from the intent's flags field, not an extra. Only 6 and 7 set a title;
         // any other value leaves the layout's default title.
         int tag = getIntent().getFlags();
-        mTag = getIntent().getStringExtra("tag");
+        mTag = getIntent().getStringExtra("content");
         if(tag==6){
             getTitleView().setText("真题训练");
         }else if(tag==7){
             getTitleView().setText("押题训练");
         }
-        // The list request always sends the same arguments. Which entries are shown depends only
-        // on mTag.
-        getModulelists();
+        // The list request sends the mode as the module type. Which of its entries are shown
+        // depends on mTag.
+        getModulelists(tag);
     }
 
 
-    private void getModulelists() {
+    private void getModulelists(int tag) {
         showLoading();
-        new MyLoader(JapanlistsActivity.this).modulelists("6", "0")
+        new MyLoader(JapanlistsActivity.this).modulelists(tag + "", "0")
                 .subscribe(new SxlSubscriber<BaseBean<List<ModulelistsBean>>>() {
                     @Override
                     protected void onFinish() {
@@ -77,7 +77,7 @@ public class JapanlistsActivity extends BaseAct {
 
                     @Override
                     public void onSuccess(BaseBean<List<ModulelistsBean>> bean) {
-                        // Filtering needs an exact title match with the "tag" extra. If nothing
+                        // Filtering needs an exact title match with the "content" extra. If nothing
                         // matches, the list is empty. Without the extra, every module is shown.
                         modulelistsBean = bean.getData();
                         List<ModulelistsBean> list=new ArrayList<>();
