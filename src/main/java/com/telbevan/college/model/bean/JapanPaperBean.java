@@ -26,12 +26,16 @@ public class JapanPaperBean implements Serializable {
         return countdown_0;
     }
 
-    /** One question: its stem, the audio of a listening question (or none) and the options. */
+    /**
+     * One question: its stem, the passage of a reading question and the audio of a listening
+     * question (or ""), and its options.
+     */
     public static class ExamBean implements Serializable {
         private int question_id;
         private String title;
+        private String material;
         private String audio;
-        private List<String> option;
+        private List<OptionsBean> options;
 
         public int getQuestion_id() {
             return question_id;
@@ -41,26 +45,44 @@ public class JapanPaperBean implements Serializable {
             return title;
         }
 
+        public String getMaterial() {
+            return material;
+        }
+
         public String getAudio() {
             return audio;
         }
 
-        public List<String> getOption() {
-            return option;
+        public List<OptionsBean> getOptions() {
+            return options;
+        }
+
+        /** An option: its letter (A, B ...) and its text. */
+        public static class OptionsBean implements Serializable {
+            private String option_id;
+            private String content;
+
+            public String getOption_id() {
+                return option_id;
+            }
+
+            public String getContent() {
+                return content;
+            }
         }
     }
 
     /** An answer kept from the earlier attempt: the option letter given to a question. */
     public static class ExamLogBean implements Serializable {
         private int question_id;
-        private String answer;
+        private String my_answer;
 
         public int getQuestion_id() {
             return question_id;
         }
 
-        public String getAnswer() {
-            return answer;
+        public String getMy_answer() {
+            return my_answer;
         }
     }
 }

@@ -90,7 +90,7 @@ public class JapaneseTestActivity extends BaseAct {
         getTitleView().setText(intent.getStringExtra("title") + "（" + intent.getStringExtra("type") + "）");
         if (examlog != null) {
             for (JapanPaperBean.ExamLogBean log : examlog) {
-                answers.put(log.getQuestion_id(), log.getAnswer());
+                answers.put(log.getQuestion_id(), log.getMy_answer());
             }
         }
 
@@ -185,7 +185,7 @@ public class JapaneseTestActivity extends BaseAct {
     private void submit(String type) {
         timer.cancel();
         String answertime = (SystemClock.elapsedRealtime() - startTime) / 1000 + "";
-        new MyLoader(this).setAdd(type, answertime, paperid, GsonUtils.toJson(answers), "")
+        new MyLoader(this).setAdd(type, answertime, paperid, GsonUtils.toJson(answers), null)
                 .subscribe(new SxlSubscriber<BaseBean<DotestAddBean>>() {
                     @Override
                     public void onSuccess(BaseBean<DotestAddBean> bean) {

@@ -25,8 +25,8 @@ import com.lanretor.video.audio.utils.TimeUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One question of a Japanese exam paper: its stem, its options (A, B, C ...) and, for a
- * listening question, an audio bar. Its arguments are data (the ExamBean), pos (its index) and
+ * One question of a Japanese exam paper: its passage (reading), its stem, its options (A, B,
+ * C ...) and, for a listening question, an audio bar. Its arguments are data (the ExamBean), pos (its index) and
  * answer (the letter chosen before, or none). A tap on an option chooses it and posts an
  * EventTestVp to the test screen.
  */
@@ -59,27 +59,28 @@ public class JapanTestFragment extends BaseFrag implements AudioPlayer.OnCurrent
     protected void initView(View view) {
         exam = (JapanPaperBean.ExamBean) getArguments().getSerializable("data");
         answer = getArguments().getString("answer");
-        test_fragment_tv_title.setText((getArguments().getInt("pos") + 1) + "." + exam.getTitle());
+        String material = TextUtils.isEmpty(exam.getMaterial()) ? "" : exam.getMaterial() + "\n\n";
+        test_fragment_tv_title.setText(material + (getArguments().getInt("pos") + 1) + "." + exam.getTitle());
 
         rv_test_item.setLayoutManager(new LinearLayoutManager(context));
-        final BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(context, exam.getOption()) {
+        final BaseRecyclerAdapter<JapanPaperBean.ExamBean.OptionsBean> adapter = new BaseRecyclerAdapter<JapanPaperBean.ExamBean.OptionsBean>(context, exam.getOptions()) {
             @Override
             public int getItemLayoutId(int viewType) {
                 return R.layout.japan_option_item;
             }
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, String item) {
+            public void bindData(RecyclerViewHolder holder, int position, JapanPaperBean.ExamBean.OptionsBean item) {
                 TextView tv_option = holder.getTextView(R.id.tv_option);
-                tv_option.setText(letter(position) + ". " + item);
-                tv_option.setSelected(letter(position).equals(answer));
+                tv_option.setText(item.getOption_id() + ". " + item.getContent());
+                tv_option.setSelected(item.getOption_id().equals(answer));
             }
         };
         rv_test_item.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int pos) {
-                answer = letter(pos);
+                answer = exam.getOptions().get(pos).getOption_id();
                 adapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventTestVp(exam.getQuestion_id(), pos, answer));
             }
@@ -107,10 +108,6 @@ public class JapanTestFragment extends BaseFrag implements AudioPlayer.OnCurrent
                 stopAudio();
             }
         });
-    }
-
-    private static String letter(int position) {
-        return String.valueOf((char) ('A' + position));
     }
 
     private void stopAudio() {
