@@ -206,9 +206,10 @@ final class StudyRoutes {
     }
 
     /**
-     * type (1 time ran out, 2 handed in), answertime (seconds used), paper_id, option, writing
-     * -> {score, total, right_count, question_count, answered}. Stored as the user's attempt
-     * at the paper, replacing an earlier one.
+     * type (1 time ran out, 2 handed in), answertime (seconds used in this sitting), paper_id,
+     * option, writing -> {score, total, right_count, question_count, answered}. Stored as the
+     * user's attempt at the paper, replacing an earlier one, whose time it adds to its own (a
+     * continued attempt; dotest/restart clears it).
      *
      * option format: "question_id:answer,question_id:answer", the answer being the option
      * letter, e.g. "310101:A,310102:C" (a JSON object {"310101":"A"} is read too). writing is
@@ -224,7 +225,8 @@ final class StudyRoutes {
         Store.Attempt a = new Store.Attempt();
         a.paperId = p.id;
         a.type = c.opt("type");
-        a.answertime = Math.max(0, c.num("answertime", 0));
+        Store.Attempt before = c.user.attempts.get(p.id);
+        a.answertime = Math.max(0, c.num("answertime", 0)) + (before == null ? 0 : before.answertime);
         a.writing = writing;
         a.at = System.currentTimeMillis();
         int right = 0, choice = 0;
