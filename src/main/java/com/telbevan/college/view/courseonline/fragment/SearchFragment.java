@@ -226,7 +226,6 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
             @Override
             public void onSuccess(BaseBean<List<String>> bean) {
                 if (bean.getData() != null) {
-                    allSearchHot.setVisibility(View.VISIBLE);
                     setHotTagData(bean.getData());
                 }
             }

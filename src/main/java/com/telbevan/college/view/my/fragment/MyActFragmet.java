@@ -77,6 +77,8 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
         tvTop.setVisibility(View.GONE);
         tvTop.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         tvTop.setBackgroundColor(Color.WHITE);
+        // fragment_search is also the course tab's layout: the list is over its content.
+        view.findViewById(R.id.all_search_and_class_active).setVisibility(View.VISIBLE);
         view.findViewById(R.id.all_search).setVisibility(View.GONE);
         view.findViewById(R.id.line).setVisibility(View.GONE);
         view.findViewById(R.id.iv_item).setVisibility(View.GONE);
