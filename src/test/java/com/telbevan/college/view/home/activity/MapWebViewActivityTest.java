@@ -1,0 +1,44 @@
+package com.telbevan.college.view.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.telbevan.college.R;
+import com.telbevan.college.TestSupport;
+import com.telbevan.college.model.bean.CampusEnvironmentBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapWebViewActivityTest {
+
+    /** The campus's map page loads, 路线 loads the route to it, and 看课程 returns to the main screen's course tab. */
+    @Test
+    public void mapRouteAndCourses() {
+        TestSupport.startBackend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CampusEnvironmentBean campus = new CampusEnvironmentBean();
+        campus.setCampus_name("北大校区");
+        campus.setCampus_address("北京市海淀区示例路1号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapWebViewActivity.class).putExtra("data", campus);
+        MapWebViewActivity activity = Robolectric.buildActivity(MapWebViewActivity.class, intent).setup().get();
+        assertEquals("北京市海淀区示例路1号", activity.tvContent.getText().toString());
+        assertEquals("https://m.amap.com/search/mapview/poiid=B000A9QJ87", shadowOf(activity.webView).getLastLoadedUrl());
+
+        activity.getTvUserLogo().performClick();
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith("https://m.amap.com/navigation/index/daddr=116.313638"));
+
+        activity.tvLookCourse.performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(main.isFinishing());
+        assertTrue(main.findViewById(R.id.tab_special).isSelected());
+    }
+}
