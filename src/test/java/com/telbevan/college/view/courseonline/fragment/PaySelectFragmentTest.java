@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaySelectFragmentTest {
@@ -72,6 +73,7 @@ public class PaySelectFragmentTest {
         assertEquals("北京市海淀区示例路1号", ((CampusEnvironmentBean) map.getSerializableExtra("data")).getCampus_address());
 
         fragment.btnItem.performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's debounce take clicks again
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("线下付款", result.getStringExtra("content"));

@@ -51,6 +51,7 @@ public class ActiveDetailActivityTest {
         assertEquals("tel:400-1234-567", shadowOf(activity).getNextStartedActivity().getDataString());
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.tv_online_advisory).performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's debounce take clicks again
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

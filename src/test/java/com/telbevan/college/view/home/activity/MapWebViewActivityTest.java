@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapWebViewActivityTest {
@@ -37,6 +38,7 @@ public class MapWebViewActivityTest {
         assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith("https://m.amap.com/navigation/index/daddr=116.313638"));
 
         activity.tvLookCourse.performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's debounce take clicks again
         assertTrue(activity.isFinishing());
         assertFalse(main.isFinishing());
         assertTrue(main.findViewById(R.id.tab_special).isSelected());
