@@ -104,6 +104,7 @@ public final class BackendServer {
         add(POST, "facetf/index/popupad",            BEAN,   PUBLIC,   ContentRoutes::popup);
         add(POST, "facetf/msg/usersjgreg",           BEAN,   PUBLIC,   ContentRoutes::pushRegister);
         add(POST, "facetf/teacher/lists",            BEAN,   PUBLIC,   ContentRoutes::teacherProfiles);
+        add(POST, "facetf/teacher/detail",           BEAN,   PUBLIC,   ContentRoutes::teacherDetail);
         add(POST, "facetf/activity/types",           BEAN,   PUBLIC,   ContentRoutes::activityTypes);
         add(POST, "facetf/activity/lists",           BEAN,   PUBLIC,   ContentRoutes::activities);
         add(POST, "facetf/activity/signup",          BEAN,   PERSONAL, ContentRoutes::signUp);
@@ -123,6 +124,11 @@ public final class BackendServer {
         add(POST, "gaokaoriyu/questions/getpaper",   BEAN,   PUBLIC,   StudyRoutes::examPaper);    // exam_log only when signed in
         add(POST, "gaokaoriyu/dotest/add",           BEAN,   PERSONAL, StudyRoutes::examSubmit);
         add(POST, "gaokaoriyu/dotest/restart",       BEAN,   PERSONAL, StudyRoutes::examRestart);
+        add(POST, "facetf/test/leveltest",           BEAN,   PUBLIC,   StudyRoutes::facetfLevelTest);  // the older 25-question level test
+        add(POST, "facetf/test/levelresult",         BEAN,   PERSONAL, StudyRoutes::facetfLevelResult);
+        add(POST, "facetf/test/testsetlist",         BEAN,   PUBLIC,   StudyRoutes::testSets);
+        add(POST, "facetf/test/testdetail",          BEAN,   PUBLIC,   StudyRoutes::stageTest);
+        add(POST, "facetf/test/commit",              BEAN,   PERSONAL, StudyRoutes::stageSubmit);
         // ---- course centre, orders, payment, cards: ShopRoutes ---------------------------------------------
         add(POST, "facetf/selcenter/tags",           BEAN,   PUBLIC,   ShopRoutes::tags);
         add(POST, "facetf/selcenter/hottags",        BEAN,   PUBLIC,   ShopRoutes::hotTags);

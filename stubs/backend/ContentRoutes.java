@@ -49,6 +49,22 @@ final class ContentRoutes {
         return Result.ok(Api.page(out, c.num("page", 1), c.num("size", 20)));
     }
 
+    /** teacher_id -> TeacherListBean with the other teachers and the sets the teacher teaches (ClassBean). */
+    static Result teacherDetail(Call c) {
+        String id = c.need("teacher_id", "缺少教师ID");
+        for (JsonObject t : Api.list(c.store.data, "teachers")) {
+            if (!id.equals(Api.str(t, "id"))) continue;
+            JsonObject o = teacherProfile(c.store, t, true);
+            List<JsonObject> sets = new ArrayList<>();
+            for (JsonObject set : ShopRoutes.sets(c.store)) {
+                if (Api.strings(set, "teacher_ids").contains(id)) sets.add(ShopRoutes.classBean(set, null));
+            }
+            o.add("teacher_courseset", Api.arr(sets));
+            return Result.ok(o);
+        }
+        throw new Fail("教师不存在");
+    }
+
     static JsonObject teacherProfile(Store store, JsonObject t, boolean withOthers) {
         JsonObject o = Api.obj("teacher_id", t.get("id"),
                 "teacher_name", Api.str(t, "name"), "teacher_img", Api.str(t, "picture"),

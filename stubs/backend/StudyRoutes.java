@@ -161,6 +161,114 @@ final class StudyRoutes {
         throw new Fail("试卷不存在");
     }
 
+    // ---- the older level test and stage tests (facetf/test/*) ------------------------------
+
+    /** The older level test: the questions of all the level papers, then level_test.extra (25). */
+    static List<JsonObject> levelQuestions(Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : levelTest(store)) out.addAll(Api.list(p, "questions"));
+        out.addAll(Api.list(Api.child(store.data, "level_test"), "extra"));
+        return out;
+    }
+
+    /** TestLevelBean {levelTest_questions: [{question_id, question_stem, question_option: [{option}]}]}. */
+    static Result facetfLevelTest(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : levelQuestions(c.store)) {
+            out.add(Api.obj("question_id", Integer.parseInt(Api.str(q, "question_id")),
+                    "question_stem", Api.str(q, "question_names"), "question_option", options(q)));
+        }
+        return Result.ok(Api.obj("levelTest_questions", Api.arr(out)));
+    }
+
+    /**
+     * type (1 handed in, 2 time ran out), answers {"question_id": "option text"} (may be {} when
+     * the time ran out) -> AddBean {current_level, current_remark} for the share of right answers
+     * among all the questions; unanswered ones count as wrong.
+     */
+    static Result facetfLevelResult(Call c) {
+        String json = c.need("answers", "请作答后提交");
+        Map<String, String> chosen = json.equals("{}") ? new LinkedHashMap<>() : parseAnswers(json);
+        List<JsonObject> questions = levelQuestions(c.store);
+        int right = 0;
+        for (JsonObject q : questions) {
+            String mine = chosen.remove(Api.str(q, "question_id"));
+            if (mine != null && mine.equals(Api.strings(q, "options").get(Api.integer(q, "answer", -1)))) right++;
+        }
+        if (!chosen.isEmpty()) throw new Fail("题目不属于该测试：" + chosen.keySet());
+        int percent = right * 100 / questions.size();
+        JsonObject band = null;
+        for (JsonObject b : Api.list(Api.child(c.store.data, "level_test"), "bands")) {
+            if (Api.integer(b, "min_percent", 0) <= percent) band = b;
+        }
+        JsonObject result = Api.obj("current_level", Api.str(band, "level"), "current_remark", Api.str(band, "current_remark"),
+                "right_count", right, "question_count", questions.size(), "type", c.opt("type"));
+        c.user.levelResults.add(result);
+        c.store.event("facetf level test uid=" + c.user.uid + " type=" + c.opt("type") + " right " + right + "/" + questions.size());
+        return Result.ok(result);
+    }
+
+    /** [TestsetlistBean {set_id, course_title, course_class: [{class_id, class_title}]}]: the sets with stage tests. */
+    static Result testSets(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Api.list(c.store.data, "stage_tests")) {
+            List<JsonObject> classes = new ArrayList<>();
+            for (JsonObject k : Api.list(s, "course_class")) {
+                classes.add(Api.obj("class_id", Api.str(k, "class_id"), "class_title", Api.str(k, "class_title")));
+            }
+            out.add(Api.obj("set_id", Api.str(s, "set_id"), "course_title", Api.str(s, "course_title"), "course_class", Api.arr(classes)));
+        }
+        return Result.ok(out);
+    }
+
+    /**
+     * type, phase, setid, classid -> [TestDetailBean {question_id, question_stem, question_option:
+     * [{option}]}]: the stage test of that phase of the class; without setid and classid, of the
+     * first set's first class. code 0 when the class has no test of that phase.
+     */
+    static Result stageTest(Call c) {
+        String setid = c.opt("setid"), classid = c.opt("classid");
+        for (JsonObject s : Api.list(c.store.data, "stage_tests")) {
+            if (setid != null && !setid.equals(Api.str(s, "set_id"))) continue;
+            for (JsonObject k : Api.list(s, "course_class")) {
+                if (classid != null && !classid.equals(Api.str(k, "class_id"))) continue;
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject q : Api.list(Api.child(k, "phases"), c.need("phase", "缺少阶段"))) {
+                    out.add(Api.obj("question_id", Api.str(q, "question_id"), "question_stem", Api.str(q, "question_stem"),
+                            "question_option", options(q)));
+                }
+                if (out.isEmpty()) return Result.fail("该班级暂无阶段测试");
+                return Result.ok(out);
+            }
+        }
+        return Result.fail("班级不存在");
+    }
+
+    /** type, id, answer, json {"question_id": "option text"} -> {right_count, question_count}, in msg too. */
+    static Result stageSubmit(Call c) {
+        Map<String, String> chosen = parseAnswers(c.need("json", "请作答后提交"));
+        int total = chosen.size(), right = 0;
+        for (JsonObject s : Api.list(c.store.data, "stage_tests")) {
+            for (JsonObject k : Api.list(s, "course_class")) {
+                for (Map.Entry<String, JsonElement> ph : Api.child(k, "phases").entrySet()) {
+                    for (JsonObject q : Api.list(Api.child(k, "phases"), ph.getKey())) {
+                        String mine = chosen.remove(Api.str(q, "question_id"));
+                        if (mine != null && mine.equals(Api.strings(q, "options").get(Api.integer(q, "answer", -1)))) right++;
+                    }
+                }
+            }
+        }
+        if (!chosen.isEmpty()) throw new Fail("题目不存在：" + chosen.keySet());
+        c.store.event("stage test uid=" + c.user.uid + " type=" + c.opt("type") + " id=" + c.opt("id") + " right " + right + "/" + total);
+        return Result.ok("提交成功，答对" + right + "题，共" + total + "题", Api.obj("right_count", right, "question_count", total));
+    }
+
+    static JsonElement options(JsonObject q) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String o : Api.strings(q, "options")) out.add(Api.obj("option", o));
+        return Api.arr(out);
+    }
+
     // ---- exam papers ----------------------------------------------------------------------
 
     static final String[] SECTIONS = {"riyuzhishi", "reading", "listening", "writing"};

@@ -29,6 +29,9 @@ import com.telbevan.college.model.bean.SchoolBean;
 import com.telbevan.college.model.bean.TagsBean;
 import com.telbevan.college.model.bean.TeacherBean;
 import com.telbevan.college.model.bean.TeacherListBean;
+import com.telbevan.college.model.bean.TestDetailBean;
+import com.telbevan.college.model.bean.TestLevelBean;
+import com.telbevan.college.model.bean.TestsetlistBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.telbevan.college.model.bean.freedetailBean;
@@ -36,6 +39,7 @@ import com.lanretor.baselibrary.http.BaseResponseBean;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -176,6 +180,39 @@ public interface ApiService {
     @POST("facetf/teacher/lists")
     Observable<BaseBean<List<TeacherListBean>>> teacherLists(
             @Query("page") int page
+    );
+
+    @POST("facetf/teacher/detail")
+    Observable<BaseBean<TeacherListBean>> teacherDetail(
+            @Query("teacher_id") String teacherId
+    );
+
+    @POST("facetf/test/leveltest")
+    Observable<BaseBean<TestLevelBean>> levelTest();
+
+    @POST("facetf/test/levelresult")
+    Observable<BaseBean<AddBean>> levelResult(
+            @Query("type") int type,//1:提交 2:时间到
+            @Query("answers") String answers//{题目id:答案}
+    );
+
+    @POST("facetf/test/testsetlist")
+    Observable<BaseBean<ArrayList<TestsetlistBean>>> testsetlist();
+
+    @POST("facetf/test/testdetail")
+    Observable<BaseBean<ArrayList<TestDetailBean>>> testdetail(
+            @Query("type") String type,
+            @Query("phase") String phase,
+            @Query("setid") String setid,
+            @Query("classid") String classid
+    );
+
+    @POST("facetf/test/commit")
+    Observable<BaseBean> testCommit(
+            @Query("type") String type,
+            @Query("id") String id,
+            @Query("answer") String answer,
+            @Query("json") String json//{题目id:答案}
     );
 
     @POST("facetf/user/feedback")

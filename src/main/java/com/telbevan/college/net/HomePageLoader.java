@@ -4,14 +4,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.telbevan.college.model.bean.ActDetBean;
 import com.telbevan.college.model.bean.ActTypeBean;
+import com.telbevan.college.model.bean.AddBean;
 import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
 import com.telbevan.college.model.bean.TeacherListBean;
+import com.telbevan.college.model.bean.TestDetailBean;
+import com.telbevan.college.model.bean.TestLevelBean;
+import com.telbevan.college.model.bean.TestsetlistBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.lanretor.baselibrary.http.HttpManager;
 import com.lanretor.baselibrary.http.ObjectLoader;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,6 +58,48 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<List<TeacherListBean>>> teacherLists(int page) {
         return baseSubscribe(apiService.teacherLists(page),activity);
+    }
+
+    /**
+     * 教师详情
+     */
+    public ObservableSubscribeProxy<BaseBean<TeacherListBean>> teacherDetail(String teacherId) {
+        return baseSubscribe(apiService.teacherDetail(teacherId),activity);
+    }
+
+    /**
+     * 水平测试题目
+     */
+    public ObservableSubscribeProxy<BaseBean<TestLevelBean>> levelTest() {
+        return baseSubscribe(apiService.levelTest(),activity);
+    }
+
+    /**
+     * 水平测试提交
+     */
+    public ObservableSubscribeProxy<BaseBean<AddBean>> levelResult(int type, String answers) {
+        return baseSubscribe(apiService.levelResult(type, answers),activity);
+    }
+
+    /**
+     * 阶段测试课程列表
+     */
+    public ObservableSubscribeProxy<BaseBean<ArrayList<TestsetlistBean>>> testsetlist() {
+        return baseSubscribe(apiService.testsetlist(),activity);
+    }
+
+    /**
+     * 阶段测试详情
+     */
+    public ObservableSubscribeProxy<BaseBean<ArrayList<TestDetailBean>>> testdetail(String type, String phase, String setid, String classid) {
+        return baseSubscribe(apiService.testdetail(type, phase, setid, classid),activity);
+    }
+
+    /**
+     * 阶段测试提交
+     */
+    public ObservableSubscribeProxy<BaseBean> testCommit(String type, String id, String answer, String json) {
+        return baseSubscribe(apiService.testCommit(type, id, answer, json),activity);
     }
 
     /**

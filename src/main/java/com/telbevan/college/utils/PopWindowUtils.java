@@ -71,6 +71,30 @@ public class PopWindowUtils {
         return view;
     }
 
+    /**
+     * A question in the middle of the screen (tv_pop_title, tv_pop_content): tv_cancel closes it,
+     * btn_sumbit does what the caller sets. type 1 asks whether to test again; type 2 tells that
+     * the feedback was sent, with btn_sumbit alone, which closes it.
+     */
+    public static View showTestAgain(Activity activity, int type) {
+        View view = newPop(activity, R.layout.pop_layout_test_again, activity.getResources().getDisplayMetrics().widthPixels * 4 / 5);
+        View.OnClickListener dismiss = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissPopupWindow();
+            }
+        };
+        view.findViewById(R.id.tv_cancel).setOnClickListener(dismiss);
+        if (type == 2) {
+            ((TextView) view.findViewById(R.id.tv_pop_title)).setText("提交成功");
+            ((TextView) view.findViewById(R.id.tv_pop_content)).setText("感谢你的反馈，我们会尽快处理");
+            view.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
+            view.findViewById(R.id.btn_sumbit).setOnClickListener(dismiss);
+        }
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        return view;
+    }
+
     /** A filter's choices below anchor, the one at pos marked; the caller handles the taps. */
     public static ListView showScreenPop(Activity activity, View anchor, List<String> list, final int pos) {
         View view = newPop(activity, R.layout.pop_layout_screen, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -22,6 +22,10 @@ public class TestDetailBean implements Serializable {
         return my_answer;
     }
 
+    public void setMy_answer(String my_answer) {
+        this.my_answer = my_answer;
+    }
+
     public List<QuestionOptionBean> getQuestion_option() {
         return question_option;
     }

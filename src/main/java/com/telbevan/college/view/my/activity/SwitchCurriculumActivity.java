@@ -13,9 +13,11 @@ import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.TestsetlistBean;
 import com.telbevan.college.net.HomePageLoader;
 import com.telbevan.college.widget.DividerItemDecoration;
+import com.lanretor.baselibrary.http.SxlSubscriber;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
@@ -79,7 +81,16 @@ public class SwitchCurriculumActivity extends BaseAct {
     }
 
     private void switchTestsetlist() {
-        new HomePageLoader(this);
+        new HomePageLoader(this).testsetlist().subscribe(new SxlSubscriber<BaseBean<ArrayList<TestsetlistBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<ArrayList<TestsetlistBean>> bean) {
+                setData(bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     private void setData(ArrayList<TestsetlistBean> testsetlist) {
