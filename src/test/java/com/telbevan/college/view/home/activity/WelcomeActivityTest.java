@@ -35,7 +35,7 @@ public class WelcomeActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
 
-        dialog.findViewById(R.id.btn_agreement_positive).performClick();
+        dialog.findViewById(R.id.btn_dialog_positive).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(1, SPUtils.getData(activity, "isagree", 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
