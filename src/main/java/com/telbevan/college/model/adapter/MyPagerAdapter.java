@@ -2,31 +2,18 @@ package com.telbevan.college.model.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages of a ViewPager, one fragment each, with the titles its tab layout shows.
  */
-public class MyPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+public class MyPagerAdapter extends MyVpPagerAdapter {
     private final String[] titles;
 
     public MyPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override
