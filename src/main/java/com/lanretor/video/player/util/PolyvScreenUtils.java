@@ -2,6 +2,8 @@ package com.lanretor.video.player.util;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Sizes of the player on the screen.
@@ -12,5 +14,15 @@ public class PolyvScreenUtils {
     public static int generateHeight16_9(Activity activity) {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return Math.min(metrics.widthPixels, metrics.heightPixels) * 9 / 16;
+    }
+
+    /** Hides the navigation bar; a swipe from the edge shows it for a while. */
+    public static void hideBottomUIMenu(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** Hides the status bar: the window takes the full screen. */
+    public static void hideStatusBar(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

@@ -113,11 +113,11 @@ public class TecherInfoActivity extends BaseAct {
         tv_techer_name.setText(teachername);
         tv_teacher_tags.setText(teacher_tags);
         tv_feature.setText(feature);
-        tv_send_world.setText(introduction);
+        tv_introduction.setText(introduction);
         // Html.fromHtml is only called when the extra is present. Otherwise this view keeps its
         // layout text.
         if (send_world!=null){
-            tv_introduction.setText(Html.fromHtml(send_world));
+            tv_send_world.setText(Html.fromHtml(send_world));
         }
     }
 

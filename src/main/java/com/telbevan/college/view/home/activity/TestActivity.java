@@ -2,8 +2,6 @@ package com.telbevan.college.view.home.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -15,11 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
 import com.telbevan.college.model.adapter.MyVpPagerStateAdapter;
+import com.telbevan.college.model.bean.AddBean;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.LevelTestQuestionsBean;
 import com.telbevan.college.model.bean.TestLevelBean;
 import com.telbevan.college.model.event.EventTestVp;
@@ -29,10 +32,12 @@ import com.telbevan.college.utils.GsonUtils;
 import com.telbevan.college.utils.LoginUtils;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.view.courseonline.activity.CommonActivity;
+import com.telbevan.college.view.dialog.CommonDialog;
 import com.telbevan.college.view.home.fragment.VpTabFragment;
 import com.telbevan.college.widget.CustomScrollViewPager;
+import com.lanretor.baselibrary.http.SxlSubscriber;
 import com.lanretor.baselibrary.utils.IntentUtils;
-import com.lanretor.video.video.player.util.PolyvScreenUtils;
+import com.lanretor.video.player.util.PolyvScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,8 +148,21 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
                 );
             }
         });
+        // 30 minutes for the test, shown counting down in tv_test_time.
+        timerUtils = new CountDownMSTimerUtils(tvTestTime, 30 * 60 * 1000L, 1000);
         homePageLoader = new HomePageLoader(this);
         showLoading();
+        homePageLoader.levelTest().subscribe(new SxlSubscriber<BaseBean<TestLevelBean>>() {
+            @Override
+            public void onSuccess(BaseBean<TestLevelBean> bean) {
+                testBean = bean.getData();
+            }
+
+            @Override
+            protected void onFinish() {
+                stopLoading();
+            }
+        });
     }
 
 
@@ -268,6 +286,31 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
         // Gson writes the Integer keys as strings, e.g. {3="A"} becomes {"3":"A"}.
         String json = GsonUtils.toJson(selectData);
         Log.i("url", "getResult: " + json);
+        timerUtils.cancel();
+        homePageLoader.levelResult(position, json).subscribe(new SxlSubscriber<BaseBean<AddBean>>() {
+            @Override
+            public void onSuccess(BaseBean<AddBean> bean) {
+                final CommonDialog dialog = new CommonDialog(mContext);
+                dialog.setTitle("测试结果")
+                        .setMessage(bean.getData().getCurrent_level() + "\n" + bean.getData().getCurrent_remark())
+                        .setPositive("确定")
+                        .setSingle(true).setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
+                    @Override
+                    public void onPositiveClick() {
+                        dialog.dismiss();
+                        finish();
+                    }
+
+                    @Override
+                    public void onNegtiveClick() {
+                    }
+                }).show();
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     // 上一步
@@ -300,7 +343,7 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
                     finish();
                 }
                 break;
-            case R.id.iv_back: // 返回键
+            case R.id.base_iv_back: // 返回键
                 // During the test, back asks for confirmation; on the intro it just closes.
                 if (llHome.getVisibility() == View.GONE) {
                     exitPop();
@@ -308,7 +351,7 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
                     finish();
                 }
                 break;
-            case R.id.iv_right_share: // 重新测试图标
+            case R.id.base_iv_right: // 重新测试图标
                 View view1 = PopWindowUtils.showTestAgain(this, 1);
                 // The popup's confirm button routes back into this onClick as R.id.btn_sumbit.
                 view1.findViewById(R.id.btn_sumbit).setOnClickListener(this);

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
 import com.telbevan.college.model.adapter.MyVpPagerStateAdapter;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.TestDetailBean;
 import com.telbevan.college.model.event.EventTestVp;
 import com.telbevan.college.net.HomePageLoader;
@@ -27,7 +28,10 @@ import com.telbevan.college.utils.GsonUtils;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.view.my.fragment.VpTestFragment;
 import com.telbevan.college.widget.CustomScrollViewPager;
+import com.lanretor.baselibrary.http.SxlSubscriber;
+import com.lanretor.baselibrary.utils.AppManager;
 import com.lanretor.baselibrary.utils.DensityHelper;
+import com.lanretor.baselibrary.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,10 +63,10 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
     int pos=0;
     int isSelectPos=-1;
     /**
-     * Gate for the bottom button: getToVp returns at once while this is false. It starts true,
-     * setVpData sets it false when there is one question, and onEvent sets it true again.
+     * Gate for the bottom button: getToVp returns at once while this is false. It starts false,
+     * so the first question must be answered too, and onEvent sets it true.
      */
-    boolean isSelect=true;
+    boolean isSelect=false;
     List<Fragment> fragmentLists=new ArrayList<>();
     //存放试题EventTestVp的list
     List<EventTestVp> eventTestVpList=new ArrayList<>();
@@ -79,6 +83,7 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
         btnNext.setOnClickListener(this);
         getIvBack().setOnClickListener(this);
         getTvUserLogo().setVisibility(View.GONE);
+        getTitleView().setText("阶段测试");
     }
 
     @Override
@@ -100,7 +105,27 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
      * 获取阶段测试详情
      */
     private void selectTestdetail(String type,String phase){
-        new HomePageLoader(MyStageTestActivity.this);
+        // The class picked in SelectTestClassActivity; none when started without them.
+        new HomePageLoader(MyStageTestActivity.this).testdetail(type, phase, getIntent().getStringExtra("setid"),
+                getIntent().getStringExtra("classid")).subscribe(new SxlSubscriber<BaseBean<ArrayList<TestDetailBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<ArrayList<TestDetailBean>> bean) {
+                if (bean.getCode() == 1) {
+                    setVpData(bean.getData());
+                } else {
+                    ToastUtils.ToastMessage(mContext, bean.getMsg());
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
+    }
+
+    /** Closes the stage test screen that is open, before the test of another class starts. */
+    public static void finishActivity() {
+        AppManager.getAppManager().finishActivity(MyStageTestActivity.class);
     }
 
     /**
@@ -155,7 +180,7 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
             public void onPageSelected(int position) {
                 Log.i("aaa", "onPageSelected:position--> " + position);
                 pos = position;
-                tvTestTitle.setText((pos + 1) + "/" + data.size() + "." + data.get(0).getQuestion_stem());
+                tvTestTitle.setText((pos + 1) + "/" + data.size() + "." + data.get(pos).getQuestion_stem());
                 //当第一个页面隐藏上一题按钮
                 if(pos!=0){
                     btnNext.setVisibility(View.VISIBLE);
@@ -217,7 +242,7 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
             case R.id.btn_next://点击上一题页面要滑动到前一页
                 getToVpNext();
                 break;
-            case R.id.iv_back:
+            case R.id.base_iv_back:
                 // The exit popup closes the activity only from its confirm button. Dismissing the
                 // popup any other way keeps the test open.
                 View view = PopWindowUtils.showTestAgain(this, 1);
@@ -261,12 +286,14 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
         }
         else {
             //使用map存试题的答案 int key为id值 string value 为答案
-            int i = Integer.parseInt(dataCommit.get(0).getMy_answer());
-            Log.e("eee","我选择的提:"+ dataCommit.get(0).getQuestion_option().get(i).getOption());
             // Key is the question id as an int and value is the chosen option text. Gson writes
             // the int key as a JSON string, e.g. {"12":"A"}.
             Map<Integer,String> map = new HashMap<>();
-            map.put(Integer.parseInt(dataCommit.get(0).getQuestion_id()), dataCommit.get(0).getQuestion_option().get(i).getOption());
+            for (TestDetailBean detail : dataCommit) {
+                int i = Integer.parseInt(detail.getMy_answer());
+                Log.e("eee","我选择的提:"+ detail.getQuestion_option().get(i).getOption());
+                map.put(Integer.parseInt(detail.getQuestion_id()), detail.getQuestion_option().get(i).getOption());
+            }
             // The JSON is built before the popup opens, so the confirm listener submits the
             // answers as they were at this click.
             final String json= GsonUtils.toJson(map);
@@ -316,6 +343,19 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
     private void commit(String type, String id, String answer, String json) {
 
         loader = new HomePageLoader(MyStageTestActivity.this);
+        loader.testCommit(type, id, answer, json).subscribe(new SxlSubscriber<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean bean) {
+                ToastUtils.ToastMessage(mContext, bean.getMsg());
+                if (bean.getCode() == 1) {
+                    finish();
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
 

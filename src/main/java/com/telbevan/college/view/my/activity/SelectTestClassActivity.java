@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists the course classes of a test set passed in as "data". Picking one starts
- * FormativeTestActivity with "setid" and the chosen "classid", then closes this screen.
+ * MyStageTestActivity with "setid" and the chosen "classid", then closes this screen.
  */
 public class SelectTestClassActivity extends BaseAct {
     @BindView(R.id.rv_item)
@@ -60,14 +60,14 @@ public class SelectTestClassActivity extends BaseAct {
             @Override
             public void onItemClick(View view, int position) {
                 Log.e("qqq", "pos: "+position);
-                // Runs before the new FormativeTestActivity is started. position indexes
+                // Runs before the new MyStageTestActivity is started. position indexes
                 // TestClassList, which is the same list given to the adapter.
-                FormativeTestActivity.finishActivity();
+                MyStageTestActivity.finishActivity();
                 mClassid = TestClassList.get(position).getClass_id();
                 Intent intent = new Intent();
                 intent.putExtra("setid",mSetid);
                 intent.putExtra("classid",mClassid);
-                intent.setClass(mContext, FormativeTestActivity.class);
+                intent.setClass(mContext, MyStageTestActivity.class);
                 startActivity(intent);
                 finish();
             }
