@@ -43,7 +43,8 @@ import java.util.List;
  * the flags of start.flags, as am start -n ... -e ... -f would. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
- * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show.
+ * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, signin MOBILE
+ * (the backend's SMS login, stored in the app as the verification screen does).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,8 +79,11 @@ public class AppStart {
                         break;
                     case "show":
                         break;
+                    case "signin":
+                        TestSupport.signIn(words[1]);
+                        break;
                     default:
-                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, quit");
+                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, signin MOBILE, quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -21,12 +21,14 @@ import butterknife.BindView;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseLazyFrag;
 import com.telbevan.college.model.adapter.MyVpPagerAdapter;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.ClassBean;
 import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.net.HomePageLoader;
 import com.telbevan.college.utils.GsonUtils;
 import com.telbevan.college.utils.ListSplitUtils;
 import com.telbevan.college.widget.CommonDividerItem;
+import com.lanretor.baselibrary.http.SxlSubscriber;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
@@ -173,6 +175,17 @@ public class TeacherInfoFragment extends BaseLazyFrag {
         homePageLoader = new HomePageLoader(getActivity());
         rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         showLoading();
+        homePageLoader.teacherDetail(teacherId).subscribe(new SxlSubscriber<BaseBean<TeacherListBean>>() {
+            @Override
+            public void onSuccess(BaseBean<TeacherListBean> bean) {
+                setAdapter(bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+                stopLoading();
+            }
+        });
 
 
 
