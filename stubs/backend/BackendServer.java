@@ -124,14 +124,16 @@ public final class BackendServer {
         add(POST, "facetf/order/confirm",            BEAN,   PERSONAL, ShopRoutes::confirm);
         add(POST, "facetf/order/add",                BEAN,   PERSONAL, ShopRoutes::addOrder);
         add(POST, "facetf/order/lists",              BEAN,   PERSONAL, ShopRoutes::orders);
-        add(POST, "facetf/order/upgradecourse",      BEAN,   PERSONAL, ShopRoutes::upgradeCourses); // not in ApiService yet
+        add(POST, "facetf/order/det",                BEAN,   PERSONAL, ShopRoutes::orderDetail);
+        add(POST, "facetf/order/upgradecourse",      BEAN,   PERSONAL, ShopRoutes::upgradeCourses);
         add(POST, "facetf/pay/selpay",               BEAN,   PERSONAL, ShopRoutes::selpay);
-        add(POST, "facetf/card/lists",               BEAN,   PUBLIC,   ShopRoutes::cardCentre);     // not in ApiService yet
-        add(POST, "facetf/card/receive",             BEAN,   PERSONAL, ShopRoutes::claimCard);      // not in ApiService yet
-        add(POST, "facetf/card/mycard",              BEAN,   PERSONAL, ShopRoutes::myCards);        // not in ApiService yet
+        add(POST, "facetf/card/lists",               BEAN,   PUBLIC,   ShopRoutes::cardCentre);
+        add(POST, "facetf/card/receive",             BEAN,   PERSONAL, ShopRoutes::claimCard);
+        add(POST, "facetf/card/mycard",              BEAN,   PERSONAL, ShopRoutes::myCards);
         // ---- test support, not part of the app's API -------------------------------------------------------
         add(POST, "_backend/reset",                  BEAN,   PUBLIC,   BackendServer::reset);       // reload data.json, clear state
         add(POST, "_backend/set",                    BEAN,   PUBLIC,   BackendServer::set);         // key=version.version&value=1.0.9
+        add(POST, "_backend/paid",                   BEAN,   PUBLIC,   BackendServer::paid);        // order=order_id|order_number
     }
 
     static void add(String method, String path, Reply reply, Access access, Handler handler) {
@@ -310,5 +312,14 @@ public final class BackendServer {
         o.add(parts[parts.length - 1], new JsonPrimitive(value));
         call.store.event("backend set " + key + " = " + value);
         return Result.ok("已设置", null);
+    }
+
+    /** Marks an order of the signed-in user paid, which only a test's own call may do. */
+    static Result paid(Call call) {
+        Store.Order o = call.user == null ? null : ShopRoutes.userOrder(call, call.need("order", "缺少订单"));
+        if (o == null) throw new Fail("订单不存在");
+        o.paid = true;
+        call.store.event("backend paid order_number=" + o.orderNumber);
+        return Result.ok("已支付", null);
     }
 }

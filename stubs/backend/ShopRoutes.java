@@ -199,6 +199,13 @@ final class ShopRoutes {
         return Result.ok(Api.obj("unpaid", Api.arr(unpaid), "paid", Api.arr(paid)));
     }
 
+    /** order_id -> OrderBean of the user's order (an unpaid order's pay button reads it afresh). */
+    static Result orderDetail(Call c) {
+        Store.Order o = userOrder(c, c.need("order_id", "缺少订单ID"));
+        if (o == null) throw new Fail("订单不存在");
+        return Result.ok(orderBean(o));
+    }
+
     /** order_id -> [UpgradecourseBean {course_id, order_id, course_title, course_img, course_originalPrice}]. */
     static Result upgradeCourses(Call c) {
         Store.Order o = userOrder(c, c.need("order_id", "缺少订单ID"));

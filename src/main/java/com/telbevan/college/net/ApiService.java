@@ -3,6 +3,7 @@ package com.telbevan.college.net;
 import com.telbevan.college.model.bean.AddBean;
 import com.telbevan.college.model.bean.AdslistBean;
 import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.CardListsBean;
 import com.telbevan.college.model.bean.CinfirmOrderbean;
 import com.telbevan.college.model.bean.ClassBean;
 import com.telbevan.college.model.bean.ClassDetailBean;
@@ -24,6 +25,7 @@ import com.telbevan.college.model.bean.OrderPayBean;
 import com.telbevan.college.model.bean.SchoolBean;
 import com.telbevan.college.model.bean.TagsBean;
 import com.telbevan.college.model.bean.TeacherBean;
+import com.telbevan.college.model.bean.UpgradecourseBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.telbevan.college.model.bean.freedetailBean;
@@ -201,6 +203,27 @@ public interface ApiService {
     @POST("facetf/order/lists")
     Observable<BaseBean<MyOrderBean>> getOrderData(
     );
+
+    @POST("facetf/order/det")
+    Observable<BaseBean<OrderBean>> orderDetail(
+            @Query("order_id") String order_id
+    );
+
+    @POST("facetf/order/upgradecourse")
+    Observable<BaseBean<List<UpgradecourseBean>>> upgradeCourse(
+            @Query("order_id") String order_id
+    );
+
+    @POST("facetf/card/lists")
+    Observable<BaseBean<List<CardListsBean>>> cardLists();
+
+    @POST("facetf/card/receive")
+    Observable<BaseBean> receiveCard(
+            @Query("card_id") String card_id
+    );
+
+    @POST("facetf/card/mycard")
+    Observable<BaseBean<List<CardListsBean>>> myCard();
     // TODO: 课程3.0
 
     @POST("gaokaoriyu/courses/lists")

@@ -3,11 +3,16 @@ package com.telbevan.college.net;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.CardListsBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
+import com.telbevan.college.model.bean.OrderBean;
+import com.telbevan.college.model.bean.UpgradecourseBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.lanretor.baselibrary.http.HttpManager;
 import com.lanretor.baselibrary.http.ObjectLoader;
 import com.uber.autodispose.ObservableSubscribeProxy;
+
+import java.util.List;
 
 /**
  * @describe 网络响应加载器
@@ -34,6 +39,41 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<VersionBean>> getVerson() {
         return baseSubscribe(apiService.version(),activity);
+    }
+
+    /**
+     * 领券中心
+     */
+    public ObservableSubscribeProxy<BaseBean<List<CardListsBean>>> cardLists() {
+        return baseSubscribe(apiService.cardLists(),activity);
+    }
+
+    /**
+     * 领取卡券
+     */
+    public ObservableSubscribeProxy<BaseBean> receiveCard(String card_id) {
+        return baseSubscribe(apiService.receiveCard(card_id),activity);
+    }
+
+    /**
+     * 我的卡券
+     */
+    public ObservableSubscribeProxy<BaseBean<List<CardListsBean>>> myCard() {
+        return baseSubscribe(apiService.myCard(),activity);
+    }
+
+    /**
+     * 可升级课程列表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<UpgradecourseBean>>> upgradeCourse(String order_id) {
+        return baseSubscribe(apiService.upgradeCourse(order_id),activity);
+    }
+
+    /**
+     * 订单详情
+     */
+    public ObservableSubscribeProxy<BaseBean<OrderBean>> orderDetail(String order_id) {
+        return baseSubscribe(apiService.orderDetail(order_id),activity);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanretor.baselibrary.utils.recycler;
 
+import android.os.CountDownTimer;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
+    /** A countdown that the row runs, kept so that a rebind can cancel it. */
+    public CountDownTimer countDownTimer;
 
     public RecyclerViewHolder(View itemView) {
         super(itemView);

@@ -13,4 +13,11 @@ public class PolyvScreenUtils {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return Math.min(metrics.widthPixels, metrics.heightPixels) * 9 / 16;
     }
+
+    /** The real size of the screen, width and height, in px. */
+    public static int[] getRealWH(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
 }

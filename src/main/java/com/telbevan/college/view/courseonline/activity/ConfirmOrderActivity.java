@@ -451,6 +451,9 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
                 btnSumbitOrder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (LoginUtils.isLogin(mContext, getIsLogin())) {
+                            sumbitOrder(data.getSet_id(), data.getClass_id(), cardid, "");
+                        }
                     }
                 });
 

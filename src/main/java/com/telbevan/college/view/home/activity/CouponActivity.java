@@ -14,7 +14,10 @@ import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.CardListsBean;
+import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 
@@ -82,6 +85,21 @@ public class CouponActivity extends BaseAct {
                 return R.layout.item_layout_coupon_youhui;
             }
         };
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(final View itemView, final int pos) {
+                new HomePageLoader(CouponActivity.this).receiveCard(adapter.getData().get(pos).getCard_id()).subscribe(new MySubscriber<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean bean) {
+                        upDataitem(pos, itemView);
+                    }
+
+                    @Override
+                    protected void onFinish() {
+                    }
+                });
+            }
+        });
 
     }
     private void upDataitem(int position, View view) {
@@ -94,6 +112,16 @@ public class CouponActivity extends BaseAct {
     @Override
     protected void initData() {
         super.initData();
+        new HomePageLoader(this).cardLists().subscribe(new MySubscriber<BaseBean<List<CardListsBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<CardListsBean>> bean) {
+                setData(bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
 

@@ -14,8 +14,10 @@ import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.CardListsBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.lanretor.baselibrary.utils.IntentUtils;
 import com.lanretor.baselibrary.utils.ToastUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
@@ -145,7 +147,17 @@ public class McardListActivity extends BaseAct {
      * Each call builds a new loader bound to this activity; nothing keeps a reference to it here.
      */
     private void getmCardlists() {
-        new HomePageLoader(this);
+        new HomePageLoader(this).myCard().subscribe(new MySubscriber<BaseBean<List<CardListsBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<CardListsBean>> bean) {
+                setData(bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+                layout_empty.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     /**

@@ -19,7 +19,10 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.ClassBean;
+import com.telbevan.college.net.CourseOnlineLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -29,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -124,8 +128,27 @@ public class MuserCardCourseActivity extends BaseAct implements OnLoadmoreListen
     @Override
     protected void initData() {
         super.initData();
+        card_id = getIntent().getStringExtra("card_id");
+        getCourseList();
     }
 
+    private void getCourseList() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("card_id", card_id);
+        params.put("page", page);
+        new CourseOnlineLoader(this).courseList(params).subscribe(new MySubscriber<BaseBean<List<ClassBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<ClassBean>> bean) {
+                setData(page == 1, bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+                swipe.finishRefresh();
+                swipe.finishLoadmore();
+            }
+        });
+    }
 
 
     /**
@@ -175,11 +198,13 @@ public class MuserCardCourseActivity extends BaseAct implements OnLoadmoreListen
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-
+        page++;
+        getCourseList();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-
+        page = 1;
+        getCourseList();
     }
 }

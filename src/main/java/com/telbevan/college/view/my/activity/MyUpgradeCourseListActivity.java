@@ -14,8 +14,10 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.UpgradecourseBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.view.courseonline.activity.ConfirmOrderActivity;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
@@ -99,6 +101,16 @@ public class MyUpgradeCourseListActivity extends BaseAct {
     private void getCataloglist(String orderId) {
         /**获取可升级课程列表*/
         loader = new HomePageLoader(MyUpgradeCourseListActivity.this);
+        loader.upgradeCourse(orderId).subscribe(new MySubscriber<BaseBean<List<UpgradecourseBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<UpgradecourseBean>> bean) {
+                setData(bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     /**

@@ -3,8 +3,8 @@ package com.telbevan.college.view.my.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -27,6 +27,7 @@ import com.telbevan.college.net.MyLoader;
 import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.utils.CountDownMSTimerUtils;
 import com.telbevan.college.view.courseonline.activity.CommonActivity;
+import com.telbevan.college.view.courseonline.activity.OrderPayActivity;
 import com.telbevan.college.view.my.activity.MyUpgradeCourseListActivity;
 import com.telbevan.college.widget.DividerItemDecoration;
 import com.telbevan.college.widget.VerticalAlignTextSpan;
@@ -256,6 +257,17 @@ public class MyOrderPayFragment extends BaseLazyFrag {
     private void selectCardtype(OrderBean item) {
         showLoading();
         HomePageLoader loader = new HomePageLoader(getActivity());
+        loader.orderDetail(item.getOrder_id()).subscribe(new MySubscriber<BaseBean<OrderBean>>() {
+            @Override
+            public void onSuccess(BaseBean<OrderBean> bean) {
+                IntentUtils.startActivity(context, OrderPayActivity.class, bean.getData());
+            }
+
+            @Override
+            protected void onFinish() {
+                stopLoading();
+            }
+        });
     }
 
     private void getOrderData() {
