@@ -51,6 +51,23 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public void setPageMargin(int marginPixels) {
+        viewPager.setPageMargin(marginPixels);
+    }
+
+    public void setOffscreenPageLimit(int limit) {
+        viewPager.setOffscreenPageLimit(limit);
+    }
+
+    public Banner setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
+        viewPager.setPageTransformer(reverseDrawingOrder, transformer);
+        return this;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        viewPager.addOnPageChangeListener(listener);
+    }
+
     /** Shows the images as they are now, one page each, from the first. */
     public Banner start() {
         final List<?> shown = new ArrayList<>(images);

@@ -8,8 +8,8 @@ import java.util.Locale;
 /**
  * A countdown shown in a text view as minutes and seconds (mm:ss), after a label if one is given;
  * when it ends the view shows 00:00 and the TimeIsFinsh listener, if any, is called. A clickable
- * view (a "send again" button) takes no tap while the countdown runs, and at its end shows its
- * own text again and takes taps.
+ * view without a label (a "send again" button) takes no tap while the countdown runs, and at its
+ * end shows its own text again and takes taps; a labelled one (跳过, 付款) keeps taking taps.
  */
 public class CountDownMSTimerUtils extends CountDownTimer {
     private final TextView textView;
@@ -28,13 +28,13 @@ public class CountDownMSTimerUtils extends CountDownTimer {
         super(millisInFuture, countDownInterval);
         this.textView = textView;
         this.label = label;
-        button = textView.isClickable();
+        button = label.isEmpty() && textView.isClickable();
         buttonText = textView.getText();
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        textView.setClickable(false);
+        if (button) textView.setClickable(false);
         textView.setText(label + format((millisUntilFinished + 999) / 1000));
     }
 
