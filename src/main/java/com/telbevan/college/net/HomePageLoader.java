@@ -2,10 +2,13 @@ package com.telbevan.college.net;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.telbevan.college.model.bean.ActDetBean;
+import com.telbevan.college.model.bean.ActTypeBean;
 import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.CardListsBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
 import com.telbevan.college.model.bean.OrderBean;
+import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.model.bean.UpgradecourseBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.lanretor.baselibrary.http.HttpManager;
@@ -81,6 +84,27 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<MshowUpadBean>> showUpad() {
         return baseSubscribe(apiService.showUpad("1"),activity);
+    }
+
+    /**
+     * 名师风采
+     */
+    public ObservableSubscribeProxy<BaseBean<List<TeacherListBean>>> teacherLists(int page) {
+        return baseSubscribe(apiService.teacherLists(page),activity);
+    }
+
+    /**
+     * 活动类型
+     */
+    public ObservableSubscribeProxy<BaseBean<List<ActTypeBean>>> actTypes() {
+        return baseSubscribe(apiService.actTypes(),activity);
+    }
+
+    /**
+     * 热门活动列表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<ActDetBean>>> actLists(int type, int way, int status, int page) {
+        return baseSubscribe(apiService.actLists(type, way, status, page),activity);
     }
 
 }
