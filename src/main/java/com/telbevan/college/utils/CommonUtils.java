@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.WindowManager;
 
 import com.lanretor.baselibrary.utils.ToastUtils;
 import com.telbevan.college.model.bean.BannerBean;
@@ -70,5 +71,12 @@ public class CommonUtils {
                 ToastUtils.ToastMessage(activity, message);
             }
         });
+    }
+
+    /** Dims the screen behind a popup: 1 is full brightness. */
+    public static void setWindowAlpha(float alpha, Activity activity) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
     }
 }

@@ -2,6 +2,7 @@ package com.telbevan.college.utils;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,5 +88,35 @@ public class PopWindowUtils {
         });
         popupWindow.showAsDropDown(anchor);
         return listView;
+    }
+
+    /** A sheet at the bottom: a title, its text and 知道了, which closes it. */
+    private static View showTextPop(Activity activity, String title, String text) {
+        View view = newPop(activity, R.layout.pop_layout_text, ViewGroup.LayoutParams.MATCH_PARENT);
+        ((TextView) view.findViewById(R.id.tv_pop_title)).setText(title);
+        ((TextView) view.findViewById(R.id.tv_pop_text)).setText(text);
+        view.findViewById(R.id.tv_pop_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissPopupWindow();
+            }
+        });
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        return view;
+    }
+
+    /** All the services of a course, one a line. */
+    public static void showCourseService(Activity activity, List<String> services) {
+        showTextPop(activity, "增值服务", TextUtils.join("\n", services));
+    }
+
+    /** What the course's one-to-one class is. */
+    public static void show1vs1(Activity activity) {
+        showTextPop(activity, "1对1辅导", "老师一对一授课，上课时间灵活，课程内容按测评结果定制。");
+    }
+
+    /** What the course's package is. */
+    public static void showPackage(Activity activity) {
+        showTextPop(activity, "组合套餐", "多门课程组合报名，享受套餐优惠价。");
     }
 }

@@ -32,8 +32,8 @@ import com.telbevan.college.utils.LoginUtils;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.view.home.activity.MapWebViewActivity;
 import com.telbevan.college.view.home.fragment.VpTabFragment;
-import com.telbevan.college.widget.BackgroundSpan;
 import com.telbevan.college.widget.GlideImageLoader;
+import com.telbevan.college.widget.RadiusBackgroundSpan;
 import com.telbevan.college.widget.ZoomOutPageTransformer;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.IntentUtils;
@@ -401,11 +401,11 @@ public class CourseDetailFragment extends BaseLazyFrag {
         // background.
         CharSequence charSequence_time = tvCourseActiveTime.getText();
         SpannableString spannableString_time = new SpannableString(charSequence_time);
-        spannableString_time.setSpan(new BackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE), 0, 2,
+        spannableString_time.setSpan(new RadiusBackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE, tvCourseActiveTime.getTextSize()), 0, 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString_time.setSpan(new BackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE), 3, 5,
+        spannableString_time.setSpan(new RadiusBackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE, tvCourseActiveTime.getTextSize()), 3, 5,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString_time.setSpan(new BackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE), 6, 8,
+        spannableString_time.setSpan(new RadiusBackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE, tvCourseActiveTime.getTextSize()), 6, 8,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCourseActiveTime.setText(spannableString_time);
     }
