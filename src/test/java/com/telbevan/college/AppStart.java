@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +45,8 @@ import java.util.List;
  * It starts the backend replacement, then launches the manifest's launcher activity, or the
  * activity named by start.activity with the extras of start.extras (key=value lines; a value
  * @Class{json} is that Serializable class read from the JSON) and
- * the flags of start.flags, as am start -n ... -e ... -f would, signed in as the mobile of
+ * the flags of start.flags, as am start -n ... -e ... -f would (a fragment is shown alone in a plain
+ * activity, the extras as its arguments), signed in as the mobile of
  * start.user when it is given. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
@@ -128,13 +132,28 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    private void launch(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
         System.out.println("== start " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
-        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        if (!Fragment.class.isAssignableFrom(cls)) {
+            screens.push(Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup());
+            return;
+        }
+        // A fragment that no screen adds: in a plain activity, with the extras as its arguments; it is
+        // made by its getInstance(String) with the extra title when it has one.
+        Fragment fragment;
+        try {
+            fragment = (Fragment) cls.getMethod("getInstance", String.class).invoke(null, intent.getStringExtra("title"));
+        } catch (NoSuchMethodException e) {
+            fragment = (Fragment) cls.getConstructor().newInstance();
+        }
+        fragment.setArguments(intent.getExtras());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        screens.push(host);
     }
 
     private Activity current() {
