@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +52,8 @@ import java.util.List;
  * start.user when it is given. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
- * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show. An open
+ * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, and allow or
+ * deny (the user's answer to the screen's last permission request). An open
  * popup window is printed after the screen, and clicks go to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +92,12 @@ public class AppStart {
                         break;
                     case "show":
                         break;
+                    case "allow":
+                    case "deny":
+                        answerPermissions(words[0].equals("allow"));
+                        break;
                     default:
-                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, quit");
+                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, allow, deny, show, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -156,6 +163,18 @@ public class AppStart {
         screens.push(host);
     }
 
+    /** Answers the current screen's last permission request, as the user would in the system's dialog. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        System.out.println("== " + (allow ? "allow " : "deny ") + java.util.Arrays.toString(request.requestedPermissions));
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     private Activity current() {
         return screens.peek().get();
     }
@@ -177,9 +196,15 @@ public class AppStart {
             }
             while (!screens.isEmpty() && current().isFinishing()) {
                 System.out.println("== finish " + current().getLocalClassName());
-                screens.pop().pause().stop().destroy();
+                Activity done = screens.pop().pause().stop().destroy().get();
                 if (!screens.isEmpty()) {
-                    screens.peek().restart().start().resume();
+                    screens.peek().restart().start();
+                    try { // the result goes back to the screen that started this one for a result
+                        shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
+                    screens.peek().resume();
                 }
             }
             if (screens.isEmpty()) {
