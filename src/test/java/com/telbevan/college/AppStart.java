@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -40,11 +47,14 @@ import java.util.List;
  * It starts the backend replacement, then launches the manifest's launcher activity, or the
  * activity named by start.activity with the extras of start.extras (key=value lines; a value
  * @Class{json} is that Serializable class read from the JSON) and
- * the flags of start.flags, as am start -n ... -e ... -f would. It lets the main looper and the
+ * the flags of start.flags, as am start -n ... -e ... -f would (a fragment is shown alone in a plain
+ * activity, the extras as its arguments), signed in as the mobile of
+ * start.user when it is given. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
- * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, signin MOBILE
- * (the backend's SMS login, stored in the app as the verification screen does).
+ * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, and allow or
+ * deny (the user's answer to the screen's last permission request). An open
+ * popup window is printed after the screen, and clicks go to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +66,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.startBackend();
+        if (!System.getProperty("start.user", "").isEmpty()) {
+            TestSupport.signIn(System.getProperty("start.user"));
+        }
         launch(firstIntent());
         run(3);
         show();
@@ -79,11 +92,12 @@ public class AppStart {
                         break;
                     case "show":
                         break;
-                    case "signin":
-                        TestSupport.signIn(words[1]);
+                    case "allow":
+                    case "deny":
+                        answerPermissions(words[0].equals("allow"));
                         break;
                     default:
-                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, signin MOBILE, quit");
+                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, allow, deny, show, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -125,13 +139,40 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    private void launch(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
         System.out.println("== start " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
-        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        if (!Fragment.class.isAssignableFrom(cls)) {
+            screens.push(Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup());
+            return;
+        }
+        // A fragment that no screen adds: in a plain activity, with the extras as its arguments; it is
+        // made by its getInstance(String) with the extra title when it has one.
+        Fragment fragment;
+        try {
+            fragment = (Fragment) cls.getMethod("getInstance", String.class).invoke(null, intent.getStringExtra("title"));
+        } catch (NoSuchMethodException e) {
+            fragment = (Fragment) cls.getConstructor().newInstance();
+        }
+        fragment.setArguments(intent.getExtras());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        screens.push(host);
+    }
+
+    /** Answers the current screen's last permission request, as the user would in the system's dialog. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        System.out.println("== " + (allow ? "allow " : "deny ") + java.util.Arrays.toString(request.requestedPermissions));
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private Activity current() {
@@ -155,9 +196,15 @@ public class AppStart {
             }
             while (!screens.isEmpty() && current().isFinishing()) {
                 System.out.println("== finish " + current().getLocalClassName());
-                screens.pop().pause().stop().destroy();
+                Activity done = screens.pop().pause().stop().destroy().get();
                 if (!screens.isEmpty()) {
-                    screens.peek().restart().start().resume();
+                    screens.peek().restart().start();
+                    try { // the result goes back to the screen that started this one for a result
+                        shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
+                    screens.peek().resume();
                 }
             }
             if (screens.isEmpty()) {
@@ -187,6 +234,10 @@ public class AppStart {
         if (dialog != null) {
             System.out.println("-- dialog");
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (popup() != null) {
+            System.out.println("-- popup");
+            print(popup(), "  ");
         }
         screenshot();
     }
@@ -226,10 +277,21 @@ public class AppStart {
         }
     }
 
+    /** The popup window shown last over the screen, or null. */
+    private View popup() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().contains("PopupDecorView") && views.get(i).isAttachedToWindow()) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
     /** A view by its id name, or else the first shown one whose text is the given text. */
     private View find(String key, boolean byIdOnly) {
         Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : popup() != null ? popup() : current().getWindow().getDecorView();
         int id = root.getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         View found = id == 0 ? null : root.findViewById(id);
         if (found == null && !byIdOnly) {

@@ -25,4 +25,11 @@ public class PolyvScreenUtils {
     public static void hideStatusBar(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
+
+    /** The real size of the screen, width and height, in px. */
+    public static int[] getRealWH(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
 }

@@ -3,10 +3,10 @@ package com.telbevan.college.view.courseonline.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -32,15 +32,15 @@ import com.telbevan.college.utils.LoginUtils;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.view.home.activity.MapWebViewActivity;
 import com.telbevan.college.view.home.fragment.VpTabFragment;
-import com.telbevan.college.widget.BackgroundSpan;
 import com.telbevan.college.widget.GlideImageLoader;
+import com.telbevan.college.widget.RadiusBackgroundSpan;
 import com.telbevan.college.widget.ZoomOutPageTransformer;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.IntentUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
-import com.lanretor.video.video.player.util.PolyvScreenUtils;
+import com.lanretor.video.player.util.PolyvScreenUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -401,11 +401,11 @@ public class CourseDetailFragment extends BaseLazyFrag {
         // background.
         CharSequence charSequence_time = tvCourseActiveTime.getText();
         SpannableString spannableString_time = new SpannableString(charSequence_time);
-        spannableString_time.setSpan(new BackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE), 0, 2,
+        spannableString_time.setSpan(new RadiusBackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE, tvCourseActiveTime.getTextSize()), 0, 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString_time.setSpan(new BackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE), 3, 5,
+        spannableString_time.setSpan(new RadiusBackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE, tvCourseActiveTime.getTextSize()), 3, 5,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString_time.setSpan(new BackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE), 6, 8,
+        spannableString_time.setSpan(new RadiusBackgroundSpan(Color.BLACK, (int) DensityHelper.dp2px(context, 3), Color.WHITE, tvCourseActiveTime.getTextSize()), 6, 8,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCourseActiveTime.setText(spannableString_time);
     }
