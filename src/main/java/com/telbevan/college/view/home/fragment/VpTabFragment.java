@@ -13,14 +13,20 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseFrag;
+import com.telbevan.college.model.bean.LevelTestQuestionsBean;
 import com.telbevan.college.model.bean.TeacherListBean;
+import com.telbevan.college.model.event.EventTestVp;
 import com.lanretor.video.ImageUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * One page of a pager, in the form that its "key" argument names: "teacher" shows the teachers
- * of the "teacherData" argument (a JSON list, two a page) side by side.
+ * of the "teacherData" argument (a JSON list, two a page) side by side; "test" shows the options
+ * of the "testData" question (a LevelTestQuestionsBean), and a tap on one marks it and posts an
+ * EventTestVp to the test screen.
  */
 public class VpTabFragment extends BaseFrag {
     @BindView(R.id.all_vp_teacher)
@@ -40,6 +46,29 @@ public class VpTabFragment extends BaseFrag {
                     new TypeToken<List<TeacherListBean>>() {
                     }.getType());
             setTeacherData(teachers);
+        } else if ("test".equals(key)) {
+            setTestData((LevelTestQuestionsBean) arguments.getSerializable("testData"));
+        }
+    }
+
+    private void setTestData(final LevelTestQuestionsBean question) {
+        allVpTeacher.setOrientation(LinearLayout.VERTICAL);
+        final List<LevelTestQuestionsBean.QuestionOptionBean> options = question.getQuestion_option();
+        for (int i = 0; i < options.size(); i++) {
+            final int pos = i;
+            View item = LayoutInflater.from(context).inflate(R.layout.item_layout_test, allVpTeacher, false);
+            ((TextView) item.findViewById(R.id.tv_tag_number)).setText(String.valueOf((char) ('A' + i)));
+            ((TextView) item.findViewById(R.id.tv_item_title)).setText(options.get(i).getOption());
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    for (int j = 0; j < allVpTeacher.getChildCount(); j++) {
+                        allVpTeacher.getChildAt(j).findViewById(R.id.all_item_view).setSelected(j == pos);
+                    }
+                    EventBus.getDefault().post(new EventTestVp(question.getQuestion_id(), pos, options.get(pos).getOption()));
+                }
+            });
+            allVpTeacher.addView(item);
         }
     }
 
