@@ -94,7 +94,35 @@ final class AccountRoutes {
         Store.Sms sms = c.store.smsByMobile.get(mobile);
         check(c.store, sms, code);
         c.store.smsByMobile.remove(mobile);
+        c.store.verifiedMobiles.put(mobile, System.currentTimeMillis());
         return Result.ok("验证成功", null);
+    }
+
+    /** mobile, checked by facetf/user/checkcode -> the signed-in user's mobile. */
+    static Result bindMobile(Call c) {
+        String mobile = c.need("mobile", "请输入手机号");
+        Long at = c.store.verifiedMobiles.remove(mobile);
+        if (at == null || System.currentTimeMillis() - at > codeMillis(c.store)) throw new Fail("请先验证手机号");
+        Store.User other = c.store.userByMobile(mobile);
+        if (other != null && other != c.user) throw new Fail("该手机号已被绑定");
+        c.user.mobile = mobile;
+        c.store.event("bindmobile uid=" + c.user.uid + " " + mobile);
+        return Result.ok("手机号绑定成功", null);
+    }
+
+    /** username (mobile), password of an account -> the signed-in user's third-party login moves to it. */
+    static Result relation(Call c) {
+        String mobile = c.need("username", "请输入账号");
+        String password = c.need("password", "请输入密码");
+        Store.User u = c.store.userByMobile(mobile);
+        if (u == null || u.password == null || !u.password.equals(password)) throw new Fail("账号或密码错误");
+        if (u != c.user) {
+            u.openid = c.user.openid;
+            u.loginType = c.user.loginType;
+            c.user.openid = null;
+        }
+        c.store.event("relation uid=" + c.user.uid + " -> uid=" + u.uid);
+        return Result.ok("关联成功", null);
     }
 
     static Result register(Call c) {

@@ -88,6 +88,8 @@ public final class BackendServer {
         add(GET,  "facetf/user/loginother",          BEAN,   PUBLIC,   AccountRoutes::loginOther);   // third-party login by openid
         add(POST, "facetf/user/forgetpass",          STATUS, PUBLIC,   AccountRoutes::forgetPass);
         add(POST, "facetf/user/updpass",             STATUS, PERSONAL, AccountRoutes::updPass);      // 1st call checks old, 2nd sets new
+        add(POST, "facetf/user/bindmobile",          STATUS, PERSONAL, AccountRoutes::bindMobile);   // mobile checked by facetf/user/checkcode
+        add(POST, "facetf/user/relation",            STATUS, PERSONAL, AccountRoutes::relation);     // username + password: links the third-party login
         add(POST, "facetf/user/updinfo",             STATUS, PERSONAL, AccountRoutes::updInfo);
         add(POST, "facetf/user/feedback",            STATUS, PERSONAL, AccountRoutes::feedback);
         // ---- content: ContentRoutes ------------------------------------------------------------------------

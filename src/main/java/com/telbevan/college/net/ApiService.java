@@ -121,6 +121,17 @@ public interface ApiService {
             @Query("password") String pwd
     );
 
+    @POST("facetf/user/bindmobile")
+    Observable<BaseResponseBean> bindmobile(
+            @Query("mobile") String mobile
+    );
+
+    @POST("facetf/user/relation")
+    Observable<BaseResponseBean> relationAccount(
+            @Query("username") String username,
+            @Query("password") String pwd
+    );
+
     @POST("facetf/user/updinfo")
     Observable<BaseResponseBean> updateUserInfo(
             @QueryMap HashMap<String, Object> p

@@ -21,10 +21,12 @@ import com.telbevan.college.model.bean.SchoolBean;
 import com.telbevan.college.model.bean.TeacherBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.model.bean.freedetailBean;
+import com.lanretor.baselibrary.base.BaseActivity;
 import com.lanretor.baselibrary.http.BaseResponseBean;
 import com.lanretor.baselibrary.http.HttpManager;
 import com.lanretor.baselibrary.http.ObjectLoader;
 import com.lanretor.baselibrary.selectcountry.Constants;
+import com.lanretor.baselibrary.utils.ToastUtils;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.HashMap;
@@ -135,6 +137,13 @@ public class MyLoader extends ObjectLoader {
     }
 
     /**
+     * 验证原密码
+     */
+    public ObservableSubscribeProxy<BaseResponseBean> verificationOldPwd(String password){
+        return baseSubscribe(apiService.verificationOldPwd(password),activity);
+    }
+
+    /**
      * 修改用户信息
      * @param map
      */
@@ -148,9 +157,9 @@ public class MyLoader extends ObjectLoader {
         return baseSubscribe(apiService.feedBack(type,content),activity);
     }
 
-    //绑定学员号
-    public void bindmobile(){
-
+    //绑定手机号
+    public ObservableSubscribeProxy<BaseResponseBean> bindmobile(String mobile){
+        return baseSubscribe(apiService.bindmobile(mobile),activity);
     }
     //电子课本目录
     public void getCataLogListData(){
@@ -166,7 +175,22 @@ public class MyLoader extends ObjectLoader {
      * 关联账户
      */
     public void relationAccount(String pwd,String accountId){
+        // The caller keeps no reply, so the reply is shown here: its message, and the screen
+        // closes once the account is linked.
+        baseSubscribe(apiService.relationAccount(pwd,accountId),activity).subscribe(new MySubscriber<BaseResponseBean>() {
+            @Override
+            public void onSuccess(BaseResponseBean response) {
+                ToastUtils.ToastMessage(activity, response.getMsg());
+                if (response.getStatus() == 1) {
+                    activity.finish();
+                }
+            }
 
+            @Override
+            protected void onFinish() {
+                ((BaseActivity) activity).stopLoading();
+            }
+        });
     }
 
 
