@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.View;
 
 import com.lanretor.baselibrary.utils.ToastUtils;
 
@@ -44,6 +45,11 @@ public class CheckVersion {
 
     public Dialog getDiallog() {
         return dialog;
+    }
+
+    /** The dialog's close button (以后再说), once shown; callers may give it their own click. */
+    public View getivcols() {
+        return ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
     }
 
     private void download() {
