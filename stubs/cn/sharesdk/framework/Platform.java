@@ -1,12 +1,13 @@
 /*
  * A stand-in of Mob ShareSDK (not served here): only the members that the app calls. No platform
- * is authorised here, so a share ends in the listener's onError.
+ * is authorised here, so a share, and a sign-in (showUser), end in the listener's onError.
  */
 package cn.sharesdk.framework;
 
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARE = 9;
+    public static final int ACTION_USER_INFOR = 8;
 
     private final String name;
     private PlatformActionListener listener;
@@ -20,6 +21,25 @@ public class Platform {
     }
 
     public void removeAccount(boolean removeCookie) {
+    }
+
+    public boolean isAuthValid() {
+        return false;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    /** Asks for the user's profile, which needs an authorised account: there is none. */
+    public void showUser(String account) {
+        if (listener != null) {
+            listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " 未授权"));
+        }
+    }
+
+    /** The stored account: empty, as nothing is authorised. */
+    public PlatformDb getDb() {
+        return new PlatformDb();
     }
 
     public void share(ShareParams params) {

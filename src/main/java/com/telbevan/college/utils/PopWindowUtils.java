@@ -71,6 +71,30 @@ public class PopWindowUtils {
         return view;
     }
 
+    /**
+     * A prompt in the middle: tv_pop_title, tv_pop_content, and btn_sumbit and tv_pop_cancel,
+     * which close it until the caller gives btn_sumbit its own click. Type 1 asks whether to test
+     * again (callers may give it other texts); type 2 thanks for a feedback.
+     */
+    public static View showTestAgain(Activity activity, int type) {
+        View view = newPop(activity, R.layout.pop_layout_test_again, ViewGroup.LayoutParams.MATCH_PARENT);
+        View.OnClickListener dismiss = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissPopupWindow();
+            }
+        };
+        view.findViewById(R.id.btn_sumbit).setOnClickListener(dismiss);
+        view.findViewById(R.id.tv_pop_cancel).setOnClickListener(dismiss);
+        if (type == 2) {
+            ((TextView) view.findViewById(R.id.tv_pop_title)).setText("提交成功");
+            ((TextView) view.findViewById(R.id.tv_pop_content)).setText("感谢您的反馈，我们会尽快处理");
+            view.findViewById(R.id.tv_pop_cancel).setVisibility(View.GONE);
+        }
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        return view;
+    }
+
     /** A filter's choices below anchor, the one at pos marked; the caller handles the taps. */
     public static ListView showScreenPop(Activity activity, View anchor, List<String> list, final int pos) {
         View view = newPop(activity, R.layout.pop_layout_screen, ViewGroup.LayoutParams.MATCH_PARENT);
