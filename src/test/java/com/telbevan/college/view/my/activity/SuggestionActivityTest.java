@@ -1,9 +1,10 @@
 package com.telbevan.college.view.my.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.PopupWindow;
 
 import com.telbevan.college.R;
 import com.telbevan.college.TestSupport;
@@ -41,10 +42,11 @@ public class SuggestionActivityTest {
     @Test
     public void emptyFeedbackShowsItsMessage() {
         SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        PopupWindow before = PopWindowUtils.getPopWindow();
         activity.input.setText("  ");
         activity.findViewById(R.id.btn).performClick();
         assertEquals("请输入你的反馈", ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
-        assertFalse(PopWindowUtils.getPopWindow() != null && PopWindowUtils.getPopWindow().isShowing());
+        assertSame(before, PopWindowUtils.getPopWindow());
     }
 }
