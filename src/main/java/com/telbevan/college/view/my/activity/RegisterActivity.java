@@ -37,6 +37,7 @@ import com.telbevan.college.utils.CountDownMSTimerUtils;
 import com.telbevan.college.utils.GetCodeUtils;
 import com.telbevan.college.utils.InputCheckUtils;
 import com.telbevan.college.utils.LoginUtils;
+import com.telbevan.college.view.loging.activity.LogingActivity;
 import com.mob.tools.utils.UIHandler;
 import com.lanretor.baselibrary.http.BaseResponseBean;
 import com.lanretor.baselibrary.selectcountry.Constants;
@@ -305,9 +306,9 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
                     if (data.getCode() == 1) {
                         LoginUtils.setUserData(mContext, data.getData(), 1, phone);
                         finish();
-                        // Closes LoginActivity as well as this screen after the user data is
+                        // Closes LogingActivity as well as this screen after the user data is
                         // stored.
-                        AppManager.getAppManager().finishActivity(LoginActivity.class);
+                        AppManager.getAppManager().finishActivity(LogingActivity.class);
                     } else {
                         ToastUtils.ToastMessage(mContext, data.getMsg());
                     }
@@ -339,7 +340,7 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
         } else {//关联
             if (flags == 3) {//关联手机号
             } else if (flags==4){//关联账号
-                myLoader.relationAccount(phone,pwd);
+                myLoader.relationAccount(editAccount.getText().toString(),pwd);
             }
 
         }
