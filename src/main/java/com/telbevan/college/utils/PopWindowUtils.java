@@ -73,24 +73,24 @@ public class PopWindowUtils {
     }
 
     /**
-     * A question in the middle of the screen (tv_pop_title, tv_pop_content): tv_cancel closes it,
-     * btn_sumbit does what the caller sets. type 1 asks whether to test again; type 2 tells that
-     * the feedback was sent, with btn_sumbit alone, which closes it.
+     * A prompt in the middle: tv_pop_title, tv_pop_content, and btn_sumbit and tv_pop_cancel,
+     * which close it until the caller gives btn_sumbit its own click. Type 1 asks whether to test
+     * again (callers may give it other texts); type 2 thanks for a feedback.
      */
     public static View showTestAgain(Activity activity, int type) {
-        View view = newPop(activity, R.layout.pop_layout_test_again, activity.getResources().getDisplayMetrics().widthPixels * 4 / 5);
+        View view = newPop(activity, R.layout.pop_layout_test_again, ViewGroup.LayoutParams.MATCH_PARENT);
         View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissPopupWindow();
             }
         };
-        view.findViewById(R.id.tv_cancel).setOnClickListener(dismiss);
+        view.findViewById(R.id.btn_sumbit).setOnClickListener(dismiss);
+        view.findViewById(R.id.tv_pop_cancel).setOnClickListener(dismiss);
         if (type == 2) {
             ((TextView) view.findViewById(R.id.tv_pop_title)).setText("提交成功");
-            ((TextView) view.findViewById(R.id.tv_pop_content)).setText("感谢你的反馈，我们会尽快处理");
-            view.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
-            view.findViewById(R.id.btn_sumbit).setOnClickListener(dismiss);
+            ((TextView) view.findViewById(R.id.tv_pop_content)).setText("感谢您的反馈，我们会尽快处理");
+            view.findViewById(R.id.tv_pop_cancel).setVisibility(View.GONE);
         }
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         return view;
