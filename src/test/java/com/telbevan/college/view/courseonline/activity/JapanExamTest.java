@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telbevan.college.R;
 import com.telbevan.college.TestSupport;
+import com.telbevan.college.view.dialog.CommonDialog;
 import com.telbevan.college.model.bean.JapanPaperBean;
 
 import java.io.Serializable;
@@ -57,7 +58,8 @@ public class JapanExamTest {
     }
 
     private static Dialog dialog(Dialog before) {
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
