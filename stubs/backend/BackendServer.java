@@ -129,6 +129,15 @@ public final class BackendServer {
         add(POST, "facetf/card/lists",               BEAN,   PUBLIC,   ShopRoutes::cardCentre);     // not in ApiService yet
         add(POST, "facetf/card/receive",             BEAN,   PERSONAL, ShopRoutes::claimCard);      // not in ApiService yet
         add(POST, "facetf/card/mycard",              BEAN,   PERSONAL, ShopRoutes::myCards);        // not in ApiService yet
+        // ---- my timetable, courses, catalogues and materials (older screens): MyRoutes ----------------------
+        add(POST, "facetf/my/timetablerange",        BEAN,   PERSONAL, MyRoutes::timetableRange);
+        add(POST, "facetf/my/timetables",            BEAN,   PERSONAL, MyRoutes::timetables);   // month=2027-3
+        add(POST, "facetf/my/course",                BEAN,   PERSONAL, MyRoutes::courses);      // type 1 face-to-face, 2 video; page
+        add(POST, "facetf/my/courselist",            BEAN,   PUBLIC,   MyRoutes::classVideos);
+        add(POST, "facetf/selcenter/setcatalog",     BEAN,   PUBLIC,   MyRoutes::setCatalog);
+        add(POST, "facetf/my/filetype",              BEAN,   PUBLIC,   MyRoutes::fileTypes);
+        add(POST, "facetf/my/filelist",              BEAN,   PUBLIC,   MyRoutes::files);
+        add(POST, "facetf/my/filetext",              BEAN,   PUBLIC,   MyRoutes::fileText);
         // ---- test support, not part of the app's API -------------------------------------------------------
         add(POST, "_backend/reset",                  BEAN,   PUBLIC,   BackendServer::reset);       // reload data.json, clear state
         add(POST, "_backend/set",                    BEAN,   PUBLIC,   BackendServer::set);         // key=version.version&value=1.0.9

@@ -11,6 +11,8 @@ import com.telbevan.college.model.bean.CoursesListBean;
 import com.telbevan.college.model.bean.DetBean;
 import com.telbevan.college.model.bean.DocumentlistsBean;
 import com.telbevan.college.model.bean.DotestAddBean;
+import com.telbevan.college.model.bean.FileListBean;
+import com.telbevan.college.model.bean.FiletypeBean;
 import com.telbevan.college.model.bean.FreeLessonBean;
 import com.telbevan.college.model.bean.GetPaperbean;
 import com.telbevan.college.model.bean.IndexlistsBean;
@@ -18,14 +20,22 @@ import com.telbevan.college.model.bean.JapanPaperBean;
 import com.telbevan.college.model.bean.MarketingBean;
 import com.telbevan.college.model.bean.ModulelistsBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
+import com.telbevan.college.model.bean.MyCourseBean;
+import com.telbevan.college.model.bean.MyCourseStudyListBean;
+import com.telbevan.college.model.bean.MyFileDetTextBean;
 import com.telbevan.college.model.bean.MyOrderBean;
 import com.telbevan.college.model.bean.OrderBean;
 import com.telbevan.college.model.bean.OrderPayBean;
 import com.telbevan.college.model.bean.SchoolBean;
+import com.telbevan.college.model.bean.SetCatalogBean;
 import com.telbevan.college.model.bean.TagsBean;
 import com.telbevan.college.model.bean.TeacherBean;
+import com.telbevan.college.model.bean.TimetablerangeBean;
+import com.telbevan.college.model.bean.TimetablesBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.model.bean.VersionBean;
+import com.telbevan.college.model.bean.VideoCourseBean;
+import com.telbevan.college.model.bean.VideoItemBean;
 import com.telbevan.college.model.bean.freedetailBean;
 import com.lanretor.baselibrary.http.BaseResponseBean;
 
@@ -310,6 +320,59 @@ public interface ApiService {
     Observable<BaseBean<MarketingBean>> marketing(
             @Query("page") String page,//页码
             @Query("size") String size//每页条数(默认20)
+    );
+
+    // TODO: 我的课程、资料
+    @POST("facetf/my/timetablerange")
+    Observable<BaseBean<List<TimetablerangeBean>>> timetablerange();
+
+    @POST("facetf/my/timetables")
+    Observable<BaseBean<List<TimetablesBean>>> timetables(
+            @Query("month") String month//年-月
+    );
+
+    @POST("facetf/my/course")
+    Observable<BaseBean<List<MyCourseStudyListBean>>> myCourseStudyList(
+            @Query("type") int type,//1：面授课；2：视频课
+            @Query("page") int page
+    );
+
+    @POST("facetf/my/course")
+    Observable<BaseBean<List<VideoCourseBean>>> myVideoStudyList(
+            @Query("type") int type,
+            @Query("page") int page
+    );
+
+    @POST("facetf/my/course")
+    Observable<BaseBean<List<MyCourseBean>>> myCourse(
+            @Query("type") int type,
+            @Query("page") int page
+    );
+
+    @POST("facetf/my/courselist")
+    Observable<BaseBean<List<VideoItemBean>>> myCourseList(
+            @Query("class_id") String classId
+    );
+
+    @POST("facetf/selcenter/setcatalog")
+    Observable<BaseBean<List<SetCatalogBean>>> setcatalog(
+            @Query("set_id") String setid,
+            @Query("class_id") String classid
+    );
+
+    @POST("facetf/my/filetype")
+    Observable<BaseBean<FiletypeBean>> filetype();
+
+    @POST("facetf/my/filelist")
+    Observable<BaseBean<List<FileListBean>>> filelist(
+            @Query("type_id") String typeId,
+            @Query("type") String type,//1：课程资料；2：考试资料
+            @Query("isfree") String isFree
+    );
+
+    @POST("facetf/my/filetext")
+    Observable<BaseBean<MyFileDetTextBean>> filetext(
+            @Query("menu_id") String menuid
     );
 
 }

@@ -3,11 +3,19 @@ package com.telbevan.college.net;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.FileListBean;
+import com.telbevan.college.model.bean.FiletypeBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
+import com.telbevan.college.model.bean.MyFileDetTextBean;
+import com.telbevan.college.model.bean.SetCatalogBean;
+import com.telbevan.college.model.bean.TimetablerangeBean;
+import com.telbevan.college.model.bean.TimetablesBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.lanretor.baselibrary.http.HttpManager;
 import com.lanretor.baselibrary.http.ObjectLoader;
 import com.uber.autodispose.ObservableSubscribeProxy;
+
+import java.util.List;
 
 /**
  * @describe 网络响应加载器
@@ -41,6 +49,48 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<MshowUpadBean>> showUpad() {
         return baseSubscribe(apiService.showUpad("1"),activity);
+    }
+
+    /**
+     * 有课表的年份
+     */
+    public ObservableSubscribeProxy<BaseBean<List<TimetablerangeBean>>> timetablerange() {
+        return baseSubscribe(apiService.timetablerange(),activity);
+    }
+
+    /**
+     * 某月课表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<TimetablesBean>>> timetables(String month) {
+        return baseSubscribe(apiService.timetables(month),activity);
+    }
+
+    /**
+     * 视频课目录
+     */
+    public ObservableSubscribeProxy<BaseBean<List<SetCatalogBean>>> setcatalog(String setid, String classid) {
+        return baseSubscribe(apiService.setcatalog(setid, classid),activity);
+    }
+
+    /**
+     * 资料分类
+     */
+    public ObservableSubscribeProxy<BaseBean<FiletypeBean>> filetype() {
+        return baseSubscribe(apiService.filetype(),activity);
+    }
+
+    /**
+     * 资料列表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<FileListBean>>> filelist(String typeId, String type, String isFree) {
+        return baseSubscribe(apiService.filelist(typeId, type, isFree),activity);
+    }
+
+    /**
+     * 资料目录的文本
+     */
+    public ObservableSubscribeProxy<BaseBean<MyFileDetTextBean>> filetext(String menuid) {
+        return baseSubscribe(apiService.filetext(menuid),activity);
     }
 
 }

@@ -16,10 +16,14 @@ import com.telbevan.college.model.bean.IndexlistsBean;
 import com.telbevan.college.model.bean.JapanPaperBean;
 import com.telbevan.college.model.bean.MarketingBean;
 import com.telbevan.college.model.bean.ModulelistsBean;
+import com.telbevan.college.model.bean.MyCourseBean;
+import com.telbevan.college.model.bean.MyCourseStudyListBean;
 import com.telbevan.college.model.bean.MyOrderBean;
 import com.telbevan.college.model.bean.SchoolBean;
 import com.telbevan.college.model.bean.TeacherBean;
 import com.telbevan.college.model.bean.UserBean;
+import com.telbevan.college.model.bean.VideoCourseBean;
+import com.telbevan.college.model.bean.VideoItemBean;
 import com.telbevan.college.model.bean.freedetailBean;
 import com.lanretor.baselibrary.http.BaseResponseBean;
 import com.lanretor.baselibrary.http.HttpManager;
@@ -278,5 +282,21 @@ public class MyLoader extends ObjectLoader {
     public ObservableSubscribeProxy<BaseBean> act_log(String act_id,String act_type){
         // act_type is passed through unchanged, as in getCode.
         return baseSubscribe(apiService.act_log(act_id,act_type),activity);
+    }
+    //我的面授课
+    public ObservableSubscribeProxy<BaseBean<List<MyCourseStudyListBean>>> getMyCourseStudyListData(int type, int page){
+        return baseSubscribe(apiService.myCourseStudyList(type,page),activity);
+    }
+    //我的视频课
+    public ObservableSubscribeProxy<BaseBean<List<VideoCourseBean>>> getMyVideoStudyListData(int type, int page){
+        return baseSubscribe(apiService.myVideoStudyList(type,page),activity);
+    }
+    //我的课程
+    public ObservableSubscribeProxy<BaseBean<List<MyCourseBean>>> getMyCourseData(int type, int page){
+        return baseSubscribe(apiService.myCourse(type,page),activity);
+    }
+    //班级视频列表
+    public ObservableSubscribeProxy<BaseBean<List<VideoItemBean>>> getMyCourseListData(String classId){
+        return baseSubscribe(apiService.myCourseList(classId),activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.telbevan.college.model.bean;
 
-/** Day of the timetable with its status. */
-public class TimetablesBean {
+/** Day of the timetable with its status, and the course that has the lesson. */
+public class TimetablesBean extends CourseBean {
     private String timetable_day;
     private String timetable_status;
 

@@ -8,8 +8,10 @@ import butterknife.BindView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.MyFileDetTextBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 
 public class MyFiledetActivity extends BaseAct {
     @BindView(R.id.tv_file_det_title)
@@ -38,6 +40,20 @@ public class MyFiledetActivity extends BaseAct {
     private void setFileDettext(String menuid) {
         Log.e("qqq","文本目录id");
         HomePageLoader loader = new HomePageLoader(MyFiledetActivity.this);
+        loader.filetext(menuid).subscribe(new MySubscriber<BaseBean<MyFileDetTextBean>>() {
+            @Override
+            public void onSuccess(BaseBean<MyFileDetTextBean> datas) {
+                if (datas.getCode() == 1) {
+                    data = datas.getData();
+                    tv_file_det_title.setText(data.getMenu_title());
+                    tv_con_det.setText(data.getMenu_content());
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.telbevan.college.view.my.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseFrag;
 import com.telbevan.college.impl.IVideolist;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.SetCatalogBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,18 @@ public class CatalogueVideoFragment extends BaseFrag {
 
     private void getCataloglist(String setid, String classid) {
         loader = new HomePageLoader(getActivity());
+        loader.setcatalog(setid, classid).subscribe(new MySubscriber<BaseBean<List<SetCatalogBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<SetCatalogBean>> datas) {
+                if (datas.getCode() == 1) {
+                    setData(datas.getData());
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     private void setData(List<SetCatalogBean> updatelist){
