@@ -17,9 +17,11 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.TimetablerangeBean;
 import com.telbevan.college.model.bean.TimetablesBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.view.courseonline.activity.CommonActivity;
 import com.telbevan.college.widget.DividerItemDecoration;
@@ -68,6 +70,8 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
      */
     int year, month, tempMonth, tempYear, selectYear, selectMonth;
     private String uid;
+    /** The marked days of the month shown, each with its course. */
+    private List<TimetablesBean> timetables = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -277,10 +281,36 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
 
     private void selectTimetablerange() {
         loader = new HomePageLoader(this);
+        loader.timetablerange().subscribe(new MySubscriber<BaseBean<List<TimetablerangeBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<TimetablerangeBean>> datas) {
+                if (datas.getCode() == 1) {
+                    setTimeCouser(datas.getData());
+                    layoutEmpty.setVisibility(datas.getData().isEmpty() ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     private void selectTimetables(String dataMonth) {
         loader = new HomePageLoader(this);
+        loader.timetables(dataMonth).subscribe(new MySubscriber<BaseBean<List<TimetablesBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<TimetablesBean>> datas) {
+                if (datas.getCode() == 1) {
+                    timetables = datas.getData();
+                    setTimeTables(timetables);
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
     private void setTimeCouser(List<TimetablerangeBean> data) {
@@ -353,9 +383,15 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
     }
 
     private void doIntent(Calendar calendar) {
-        // Passes the day's scheme label as "type", plus its year, month, day and week.
+        // Passes the day's course as "data", the day's scheme label as "type", plus its year, month,
+        // day and week.
         int week = calendar.getWeek();
         Intent intent = new Intent(mContext, MyCourseDetailActivity.class);
+        for (TimetablesBean t : timetables) {
+            if (Integer.parseInt(t.getTimetable_day()) == calendar.getDay()) {
+                intent.putExtra("data", t);
+            }
+        }
         intent.putExtra("type", calendar.getScheme());
         intent.putExtra("year", calendar.getYear());
         intent.putExtra("month", calendar.getMonth());

@@ -20,9 +20,11 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.telbevan.college.R;
 import com.telbevan.college.base.BaseAct;
+import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.FileListBean;
 import com.telbevan.college.model.bean.FiletypeBean;
 import com.telbevan.college.net.HomePageLoader;
+import com.telbevan.college.net.MySubscriber;
 import com.telbevan.college.utils.PopWindowUtils;
 import com.telbevan.college.widget.DividerItemDecoration;
 import com.lanretor.baselibrary.utils.DensityHelper;
@@ -237,11 +239,35 @@ public class MyMaterialActivity extends BaseAct {
 
     private void getFiletype() {
          loader = new HomePageLoader(MyMaterialActivity.this);
+         loader.filetype().subscribe(new MySubscriber<BaseBean<FiletypeBean>>() {
+             @Override
+             public void onSuccess(BaseBean<FiletypeBean> datas) {
+                 if (datas.getCode() == 1) {
+                     setData(datas.getData());
+                 }
+             }
+
+             @Override
+             protected void onFinish() {
+             }
+         });
     }
 
     private void getFileList(String type_id, String type,String isFree) {
        loader = new HomePageLoader(MyMaterialActivity.this);
         Log.e("eee","isfree:"+isFree);
+        loader.filelist(type_id, type, isFree).subscribe(new MySubscriber<BaseBean<List<FileListBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<List<FileListBean>> datas) {
+                if (datas.getCode() == 1) {
+                    setFileList(datas.getData());
+                }
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+        });
     }
 
 
