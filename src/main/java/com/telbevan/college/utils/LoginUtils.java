@@ -17,6 +17,7 @@ import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.net.MyLoader;
 import com.telbevan.college.net.MySubscriber;
+import com.telbevan.college.view.loging.activity.LogingActivity;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -42,7 +43,7 @@ public class LoginUtils {
      */
     public static boolean isLogin(Context context, boolean isLogin) {
         if (!isLogin) {
-            Intent intent = new Intent().setClassName(context, "com.telbevan.college.view.loging.activity.LogingActivity");
+            Intent intent = new Intent(context, LogingActivity.class);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
