@@ -2,12 +2,15 @@ package com.telbevan.college.net;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.telbevan.college.model.bean.ActDetBean;
+import com.telbevan.college.model.bean.ActTypeBean;
 import com.telbevan.college.model.bean.BaseBean;
 import com.telbevan.college.model.bean.FileListBean;
 import com.telbevan.college.model.bean.FiletypeBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
 import com.telbevan.college.model.bean.MyFileDetTextBean;
 import com.telbevan.college.model.bean.SetCatalogBean;
+import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.model.bean.TimetablerangeBean;
 import com.telbevan.college.model.bean.TimetablesBean;
 import com.telbevan.college.model.bean.VersionBean;
@@ -91,6 +94,27 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<MyFileDetTextBean>> filetext(String menuid) {
         return baseSubscribe(apiService.filetext(menuid),activity);
+    }
+
+    /**
+     * 名师风采
+     */
+    public ObservableSubscribeProxy<BaseBean<List<TeacherListBean>>> teacherLists(int page) {
+        return baseSubscribe(apiService.teacherLists(page),activity);
+    }
+
+    /**
+     * 活动类型
+     */
+    public ObservableSubscribeProxy<BaseBean<List<ActTypeBean>>> actTypes() {
+        return baseSubscribe(apiService.actTypes(),activity);
+    }
+
+    /**
+     * 热门活动列表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<ActDetBean>>> actLists(int type, int way, int status, int page) {
+        return baseSubscribe(apiService.actLists(type, way, status, page),activity);
     }
 
 }
