@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -90,7 +92,7 @@ public class CalendarView extends LinearLayout {
         t.setLayoutParams(new LayoutParams(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp,
                 getResources().getDisplayMetrics()), 1));
         t.setGravity(Gravity.CENTER);
-        t.setTextSize(13);
+        t.setTextSize(14);
         t.setText(text);
         return t;
     }
@@ -178,7 +180,9 @@ public class CalendarView extends LinearLayout {
             bg.setColor(c.hasScheme() ? c.getSchemeColor() : Color.TRANSPARENT);
             bg.setStroke(isSelected ? 4 : 0, Color.parseColor("#0086e6"));
             cell.setBackground(bg);
-            cell.setText(c.hasScheme() ? d + "\n" + c.getScheme() : String.valueOf(d));
+            SpannableString text = new SpannableString(c.hasScheme() ? d + "\n" + c.getScheme() : String.valueOf(d));
+            text.setSpan(new RelativeSizeSpan(0.75f), String.valueOf(d).length(), text.length(), 0);
+            cell.setText(text);
             cell.setTextColor(c.hasScheme() ? Color.WHITE : c.isCurrentDay() ? Color.parseColor("#0086e6") : Color.parseColor("#333333"));
             cell.setTypeface(null, c.isCurrentDay() ? Typeface.BOLD : Typeface.NORMAL);
         }

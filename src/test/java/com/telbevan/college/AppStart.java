@@ -24,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -40,10 +42,12 @@ import java.util.List;
  * It starts the backend replacement, then launches the manifest's launcher activity, or the
  * activity named by start.activity with the extras of start.extras (key=value lines; a value
  * @Class{json} is that Serializable class read from the JSON) and
- * the flags of start.flags, as am start -n ... -e ... -f would. It lets the main looper and the
+ * the flags of start.flags, as am start -n ... -e ... -f would, signed in as the mobile of
+ * start.user when it is given. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
- * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show.
+ * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show. An open
+ * popup window is printed after the screen, and clicks go to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +59,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.startBackend();
+        if (!System.getProperty("start.user", "").isEmpty()) {
+            TestSupport.signIn(System.getProperty("start.user"));
+        }
         launch(firstIntent());
         run(3);
         show();
@@ -184,6 +191,10 @@ public class AppStart {
             System.out.println("-- dialog");
             print(dialog.getWindow().getDecorView(), "  ");
         }
+        if (popup() != null) {
+            System.out.println("-- popup");
+            print(popup(), "  ");
+        }
         screenshot();
     }
 
@@ -222,10 +233,21 @@ public class AppStart {
         }
     }
 
+    /** The popup window shown last over the screen, or null. */
+    private View popup() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(current().getWindowManager())).getViews();
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().contains("PopupDecorView") && views.get(i).isAttachedToWindow()) {
+                return views.get(i);
+            }
+        }
+        return null;
+    }
+
     /** A view by its id name, or else the first shown one whose text is the given text. */
     private View find(String key, boolean byIdOnly) {
         Dialog dialog = dialog();
-        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : popup() != null ? popup() : current().getWindow().getDecorView();
         int id = root.getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         View found = id == 0 ? null : root.findViewById(id);
         if (found == null && !byIdOnly) {

@@ -49,7 +49,7 @@ public class CatalogueAndVideoListTest {
     }
 
     public static class Played {
-        final List<EventPlayPath> events = new ArrayList<>();
+        public final List<EventPlayPath> events = new ArrayList<>();
 
         @Subscribe
         public void on(EventPlayPath event) {

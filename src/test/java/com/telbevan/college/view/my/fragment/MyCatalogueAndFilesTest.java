@@ -50,7 +50,8 @@ public class MyCatalogueAndFilesTest {
         assertEquals(View.GONE, item(fragment.cat_Recycler, 1).findViewById(R.id.iv_video_open).getVisibility());
         item(fragment.cat_Recycler, 1).performClick();
         assertTrue(played.isEmpty());
-        assertEquals(fragment.getResources().getColor(R.color.color_blue), paid.getCurrentTextColor());
+        assertEquals(fragment.getResources().getColor(R.color.color_blue),
+                ((TextView) item(fragment.cat_Recycler, 1).findViewById(R.id.tv_cat_itme_title)).getCurrentTextColor());
 
         item(fragment.cat_Recycler, 0).performClick();
         assertEquals("[5f6e7d8c9bacbc2c3b4af9a8b7c6d5e4_3]", played.toString());
