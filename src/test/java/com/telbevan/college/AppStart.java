@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -278,9 +279,15 @@ public class AppStart {
         return null;
     }
 
-    /** Clicks the view, or the nearest clickable view that holds it, as a tap would. */
+    /** Clicks the view, or the nearest clickable view that holds it, or its row of a list, as a tap would. */
     private void click(String key) {
         View view = find(key, false);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            System.out.println("== click " + key);
+            list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+            return;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
