@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -43,11 +48,13 @@ import java.util.List;
  * It starts the backend replacement, then launches the manifest's launcher activity, or the
  * activity named by start.activity with the extras of start.extras (key=value lines; a value
  * @Class{json} is that Serializable class read from the JSON) and
- * the flags of start.flags, as am start -n ... -e ... -f would, signed in as the mobile of
+ * the flags of start.flags, as am start -n ... -e ... -f would (a fragment is shown alone in a plain
+ * activity, the extras as its arguments), signed in as the mobile of
  * start.user when it is given. It lets the main looper and the
  * network run, follows the screens that the app opens, prints the texts on the screen and in an
  * open dialog, and saves a screenshot to target/screen.png. Then it reads commands from standard
- * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show. An open
+ * input, until quit or its end: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, and allow or
+ * deny (the user's answer to the screen's last permission request). An open
  * popup window is printed after the screen, and clicks go to it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +93,12 @@ public class AppStart {
                         break;
                     case "show":
                         break;
+                    case "allow":
+                    case "deny":
+                        answerPermissions(words[0].equals("allow"));
+                        break;
                     default:
-                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, show, quit");
+                        System.out.println("? commands: click TEXT|ID, type ID TEXT, back, wait SECONDS, allow, deny, show, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -129,13 +140,40 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    private void launch(Intent intent) throws Exception {
+        Class<?> cls = Class.forName(intent.getComponent().getClassName());
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
         }
         System.out.println("== start " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
-        screens.push(Robolectric.buildActivity(cls, intent).setup());
+        if (!Fragment.class.isAssignableFrom(cls)) {
+            screens.push(Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup());
+            return;
+        }
+        // A fragment that no screen adds: in a plain activity, with the extras as its arguments; it is
+        // made by its getInstance(String) with the extra title when it has one.
+        Fragment fragment;
+        try {
+            fragment = (Fragment) cls.getMethod("getInstance", String.class).invoke(null, intent.getStringExtra("title"));
+        } catch (NoSuchMethodException e) {
+            fragment = (Fragment) cls.getConstructor().newInstance();
+        }
+        fragment.setArguments(intent.getExtras());
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        screens.push(host);
+    }
+
+    /** Answers the current screen's last permission request, as the user would in the system's dialog. */
+    private void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        System.out.println("== " + (allow ? "allow " : "deny ") + java.util.Arrays.toString(request.requestedPermissions));
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private Activity current() {
@@ -159,9 +197,15 @@ public class AppStart {
             }
             while (!screens.isEmpty() && current().isFinishing()) {
                 System.out.println("== finish " + current().getLocalClassName());
-                screens.pop().pause().stop().destroy();
+                Activity done = screens.pop().pause().stop().destroy().get();
                 if (!screens.isEmpty()) {
-                    screens.peek().restart().start().resume();
+                    screens.peek().restart().start();
+                    try { // the result goes back to the screen that started this one for a result
+                        shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started without asking for a result
+                    }
+                    screens.peek().resume();
                 }
             }
             if (screens.isEmpty()) {

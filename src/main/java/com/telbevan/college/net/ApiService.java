@@ -5,6 +5,7 @@ import com.telbevan.college.model.bean.ActTypeBean;
 import com.telbevan.college.model.bean.AddBean;
 import com.telbevan.college.model.bean.AdslistBean;
 import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.CardListsBean;
 import com.telbevan.college.model.bean.CinfirmOrderbean;
 import com.telbevan.college.model.bean.ClassBean;
 import com.telbevan.college.model.bean.ClassDetailBean;
@@ -37,6 +38,7 @@ import com.telbevan.college.model.bean.TeacherBean;
 import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.model.bean.TimetablerangeBean;
 import com.telbevan.college.model.bean.TimetablesBean;
+import com.telbevan.college.model.bean.UpgradecourseBean;
 import com.telbevan.college.model.bean.UserBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.telbevan.college.model.bean.VideoCourseBean;
@@ -259,6 +261,27 @@ public interface ApiService {
     @POST("facetf/order/lists")
     Observable<BaseBean<MyOrderBean>> getOrderData(
     );
+
+    @POST("facetf/order/det")
+    Observable<BaseBean<OrderBean>> orderDetail(
+            @Query("order_id") String order_id
+    );
+
+    @POST("facetf/order/upgradecourse")
+    Observable<BaseBean<List<UpgradecourseBean>>> upgradeCourse(
+            @Query("order_id") String order_id
+    );
+
+    @POST("facetf/card/lists")
+    Observable<BaseBean<List<CardListsBean>>> cardLists();
+
+    @POST("facetf/card/receive")
+    Observable<BaseBean> receiveCard(
+            @Query("card_id") String card_id
+    );
+
+    @POST("facetf/card/mycard")
+    Observable<BaseBean<List<CardListsBean>>> myCard();
     // TODO: 课程3.0
 
     @POST("gaokaoriyu/courses/lists")

@@ -5,14 +5,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.telbevan.college.model.bean.ActDetBean;
 import com.telbevan.college.model.bean.ActTypeBean;
 import com.telbevan.college.model.bean.BaseBean;
+import com.telbevan.college.model.bean.CardListsBean;
 import com.telbevan.college.model.bean.FileListBean;
 import com.telbevan.college.model.bean.FiletypeBean;
 import com.telbevan.college.model.bean.MshowUpadBean;
 import com.telbevan.college.model.bean.MyFileDetTextBean;
+import com.telbevan.college.model.bean.OrderBean;
 import com.telbevan.college.model.bean.SetCatalogBean;
 import com.telbevan.college.model.bean.TeacherListBean;
 import com.telbevan.college.model.bean.TimetablerangeBean;
 import com.telbevan.college.model.bean.TimetablesBean;
+import com.telbevan.college.model.bean.UpgradecourseBean;
 import com.telbevan.college.model.bean.VersionBean;
 import com.lanretor.baselibrary.http.HttpManager;
 import com.lanretor.baselibrary.http.ObjectLoader;
@@ -45,6 +48,41 @@ public class HomePageLoader extends ObjectLoader {
      */
     public ObservableSubscribeProxy<BaseBean<VersionBean>> getVerson() {
         return baseSubscribe(apiService.version(),activity);
+    }
+
+    /**
+     * 领券中心
+     */
+    public ObservableSubscribeProxy<BaseBean<List<CardListsBean>>> cardLists() {
+        return baseSubscribe(apiService.cardLists(),activity);
+    }
+
+    /**
+     * 领取卡券
+     */
+    public ObservableSubscribeProxy<BaseBean> receiveCard(String card_id) {
+        return baseSubscribe(apiService.receiveCard(card_id),activity);
+    }
+
+    /**
+     * 我的卡券
+     */
+    public ObservableSubscribeProxy<BaseBean<List<CardListsBean>>> myCard() {
+        return baseSubscribe(apiService.myCard(),activity);
+    }
+
+    /**
+     * 可升级课程列表
+     */
+    public ObservableSubscribeProxy<BaseBean<List<UpgradecourseBean>>> upgradeCourse(String order_id) {
+        return baseSubscribe(apiService.upgradeCourse(order_id),activity);
+    }
+
+    /**
+     * 订单详情
+     */
+    public ObservableSubscribeProxy<BaseBean<OrderBean>> orderDetail(String order_id) {
+        return baseSubscribe(apiService.orderDetail(order_id),activity);
     }
 
     /**

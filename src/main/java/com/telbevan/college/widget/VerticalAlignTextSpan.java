@@ -5,10 +5,8 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 
-import androidx.annotation.NonNull;
-
 /**
- * Draws its text at the given proportion of the line's text size, centred on the line.
+ * Draws its text at a share of the line's text size, centred on the line's height.
  */
 public class VerticalAlignTextSpan extends ReplacementSpan {
     private final float proportion;
@@ -17,21 +15,21 @@ public class VerticalAlignTextSpan extends ReplacementSpan {
         this.proportion = proportion;
     }
 
-    private TextPaint scaled(Paint paint) {
-        TextPaint p = new TextPaint(paint);
-        p.setTextSize(paint.getTextSize() * proportion);
-        return p;
+    private TextPaint smaller(Paint paint) {
+        TextPaint smaller = new TextPaint(paint);
+        smaller.setTextSize(paint.getTextSize() * proportion);
+        return smaller;
     }
 
     @Override
-    public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) Math.ceil(scaled(paint).measureText(text, start, end));
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        return Math.round(smaller(paint).measureText(text, start, end));
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-        TextPaint p = scaled(paint);
-        Paint.FontMetrics fm = p.getFontMetrics();
-        canvas.drawText(text, start, end, x, (top + bottom) / 2f - (fm.ascent + fm.descent) / 2f, p);
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        TextPaint smaller = smaller(paint);
+        Paint.FontMetrics metrics = smaller.getFontMetrics();
+        canvas.drawText(text, start, end, x, (top + bottom) / 2f - (metrics.ascent + metrics.descent) / 2f, smaller);
     }
 }
