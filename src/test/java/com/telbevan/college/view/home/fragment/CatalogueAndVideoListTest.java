@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,7 @@ public class CatalogueAndVideoListTest {
         host(fragment);
         assertEquals(View.VISIBLE, fragment.allContent.getVisibility());
         fragment.allContent.performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's debounce take clicks again
         assertEquals(View.VISIBLE, fragment.tvBottomContent.getVisibility());
         assertEquals(View.GONE, fragment.rvItem.getVisibility());
     }

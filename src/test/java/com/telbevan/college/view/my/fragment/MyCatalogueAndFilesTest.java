@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,7 @@ public class MyCatalogueAndFilesTest {
         assertEquals(MyFiledetActivity.class.getName(), intent.getComponent().getClassName());
 
         fragment.allContent.performClick();
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's debounce take clicks again
         assertEquals("高考日语语法手册：助词与动词变形", fragment.tvBottomContent.getText().toString());
         assertEquals(View.GONE, fragment.rvItem.getVisibility());
 
