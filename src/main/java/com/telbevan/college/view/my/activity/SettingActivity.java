@@ -131,6 +131,7 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
                 exitLogin();
             }
         });
+        getCache();
     }
 
     private void exitLogin() {
@@ -156,7 +157,8 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
 
     private void getCache() {
         try {
-            DataCleanManager.getTotalCacheSize(SettingActivity.this).equals("0.0Byte");
+            String size = DataCleanManager.getTotalCacheSize(SettingActivity.this);
+            ((MyOneLineView) findViewById(R.id.cache_item)).initMine(0, "缓存", size.equals("0.0Byte") ? "暂无缓存" : size, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
