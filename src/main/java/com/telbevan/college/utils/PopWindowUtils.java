@@ -13,7 +13,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telbevan.college.R;
+import com.telbevan.college.model.bean.FiletypeBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,6 +114,46 @@ public class PopWindowUtils {
         });
         popupWindow.showAsDropDown(anchor);
         return listView;
+    }
+
+    /** A popup of layout over the whole window, shown by popWindowshowAtLocationParent. */
+    public static View popWindowCommon(Activity activity, int layout) {
+        View view = newPop(activity, layout, ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        return view;
+    }
+
+    public static void popWindowshowAtLocationParent(Activity activity, int gravity) {
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), gravity, 0, 0);
+    }
+
+    /** Dims the activity to alpha until the popup closes. */
+    public static void popupWindowsetWindowAlpha(float alpha, final Activity activity) {
+        CommonUtils.setWindowAlpha(alpha, activity);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                CommonUtils.setWindowAlpha(1f, activity);
+            }
+        });
+    }
+
+    /** The materials' course types below anchor, the one at pos marked. */
+    public static ListView showScreenfilePop(Activity activity, View anchor, List<FiletypeBean.CourseTypeBean> list, int pos) {
+        List<String> names = new ArrayList<>();
+        for (FiletypeBean.CourseTypeBean type : list) {
+            names.add(type.getFile_type());
+        }
+        return showScreenPop(activity, anchor, names, pos);
+    }
+
+    /** The materials' exam types below anchor, the one at pos marked. */
+    public static ListView showScreenTestPop(Activity activity, View anchor, List<FiletypeBean.TestTypeBean> list, int pos) {
+        List<String> names = new ArrayList<>();
+        for (FiletypeBean.TestTypeBean type : list) {
+            names.add(type.getFile_type());
+        }
+        return showScreenPop(activity, anchor, names, pos);
     }
 
     /** A sheet at the bottom: a title, its text and 知道了, which closes it. */
