@@ -244,17 +244,24 @@ final class StudyRoutes {
         return Result.fail("班级不存在");
     }
 
-    /** type, id, answer, json {"question_id": "option text"} -> {right_count, question_count}, in msg too. */
+    /**
+     * type, id, answer, json {"question_id": "option text"} -> {right_count, question_count}, in msg
+     * too; question_count is that of the tests the answers belong to, whose unanswered questions
+     * count as wrong.
+     */
     static Result stageSubmit(Call c) {
         Map<String, String> chosen = parseAnswers(c.need("json", "请作答后提交"));
-        int total = chosen.size(), right = 0;
+        int total = 0, right = 0;
         for (JsonObject s : Api.list(c.store.data, "stage_tests")) {
             for (JsonObject k : Api.list(s, "course_class")) {
                 for (Map.Entry<String, JsonElement> ph : Api.child(k, "phases").entrySet()) {
-                    for (JsonObject q : Api.list(Api.child(k, "phases"), ph.getKey())) {
+                    List<JsonObject> test = Api.list(Api.child(k, "phases"), ph.getKey());
+                    int before = chosen.size();
+                    for (JsonObject q : test) {
                         String mine = chosen.remove(Api.str(q, "question_id"));
                         if (mine != null && mine.equals(Api.strings(q, "options").get(Api.integer(q, "answer", -1)))) right++;
                     }
+                    if (chosen.size() < before) total += test.size();
                 }
             }
         }

@@ -63,10 +63,10 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
     int pos=0;
     int isSelectPos=-1;
     /**
-     * Gate for the bottom button: getToVp returns at once while this is false. It starts false,
-     * so the first question must be answered too, and onEvent sets it true.
+     * Gate for the bottom button: getToVp returns at once while this is false. It starts true,
+     * setVpData sets it false when there is one question, and onEvent sets it true again.
      */
-    boolean isSelect=false;
+    boolean isSelect=true;
     List<Fragment> fragmentLists=new ArrayList<>();
     //存放试题EventTestVp的list
     List<EventTestVp> eventTestVpList=new ArrayList<>();
@@ -289,7 +289,11 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
             // Key is the question id as an int and value is the chosen option text. Gson writes
             // the int key as a JSON string, e.g. {"12":"A"}.
             Map<Integer,String> map = new HashMap<>();
+            // A question left unanswered (its page passed by) is not sent.
             for (TestDetailBean detail : dataCommit) {
+                if (detail.getMy_answer() == null) {
+                    continue;
+                }
                 int i = Integer.parseInt(detail.getMy_answer());
                 Log.e("eee","我选择的提:"+ detail.getQuestion_option().get(i).getOption());
                 map.put(Integer.parseInt(detail.getQuestion_id()), detail.getQuestion_option().get(i).getOption());
