@@ -90,7 +90,7 @@ public class TestActivityTest {
         assertTrue(activity.isFinishing());
 
         activity = begin();
-        activity.onBackPressed();
+        activity.getIvBack().performClick();
         popup = PopWindowUtils.getPopWindow().getContentView();
         assertEquals("您正在进行水平测试,确定要退出吗?", ((TextView) popup.findViewById(R.id.tv_pop_content)).getText().toString());
         popup.findViewById(R.id.btn_sumbit).performClick();
