@@ -157,7 +157,6 @@ public final class BackendServer {
         add(POST, "facetf/my/filelist",              BEAN,   PUBLIC,   MyRoutes::files);
         add(POST, "facetf/my/filetext",              BEAN,   PUBLIC,   MyRoutes::fileText);
         // ---- test support, not part of the app's API -------------------------------------------------------
-        add(POST, "_backend/reset",                  BEAN,   PUBLIC,   BackendServer::reset);       // reload data.json, clear state
         add(POST, "_backend/set",                    BEAN,   PUBLIC,   BackendServer::set);         // key=version.version&value=1.0.9
         add(POST, "_backend/paid",                   BEAN,   PUBLIC,   BackendServer::paid);        // order=order_id|order_number
     }
@@ -316,13 +315,6 @@ public final class BackendServer {
     }
 
     // ---- test support ---------------------------------------------------------------------
-
-    /** Reloads data.json and forgets all state (users, codes, orders, attempts, cards). */
-    static Result reset(Call call) {
-        store = Store.load();
-        store.event("backend reset");
-        return Result.ok("已重置", null);
-    }
 
     /** Sets a string in the loaded data by dotted key, e.g. key=version.version&value=1.0.9. */
     static Result set(Call call) {
