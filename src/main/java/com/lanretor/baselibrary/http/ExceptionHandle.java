@@ -31,7 +31,7 @@ public class ExceptionHandle {
             }
             return new ResponeThrowable(e, HTTP_ERROR, "网络错误");
         }
-        if (e instanceof JsonParseException || e instanceof IllegalStateException) {
+        if (e instanceof JsonParseException) {
             return new ResponeThrowable(e, PARSE_ERROR, "解析错误");
         }
         if (e instanceof SocketTimeoutException) {
