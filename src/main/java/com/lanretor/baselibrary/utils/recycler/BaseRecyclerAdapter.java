@@ -97,6 +97,22 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    /**
+     * Shows one page of a paged list: page 1 replaces the rows, a later page adds to them.
+     * Returns false for an empty page, the end of the list.
+     */
+    public boolean addPage(int page, List<T> items) {
+        if (page == 1) {
+            mData.clear();
+        }
+        boolean any = items != null && !items.isEmpty();
+        if (any) {
+            mData.addAll(items);
+        }
+        notifyDataSetChanged();
+        return any;
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mClickListener = listener;
     }

@@ -10,26 +10,7 @@ public class DocumentlistsBean {
         return data;
     }
 
-    public static class DataDTO {
-        private int id;
-        private String cover;
-        private String title;
-        private String description;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDescription() {
-            return description;
-        }
+    /** A document: the same fields as a home list's article. */
+    public static class DataDTO extends IndexDataBean {
     }
 }

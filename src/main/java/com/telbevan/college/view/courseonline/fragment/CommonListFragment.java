@@ -185,15 +185,9 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
             @Override
             public void onSuccess(BaseBean<List<TeacherListBean>> bean) {
-                if (page == 1) {
-                    adapter.getData().clear();
-                }
-                if (bean.getData() == null || bean.getData().isEmpty()) {
+                if (!adapter.addPage(page, bean.getData())) {
                     swipe.setLoadmoreFinished(true);
-                } else {
-                    adapter.getData().addAll(bean.getData());
                 }
-                adapter.notifyDataSetChanged();
                 layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             }
         });

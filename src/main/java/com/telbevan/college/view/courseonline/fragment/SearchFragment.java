@@ -268,15 +268,7 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
                     rvItem.setAdapter(adapter);
                     setRvDecoration(decorationCourse);
                 }
-                if (page == 1) {
-                    adapter.getData().clear();
-                }
-                List<ClassBean> data = bean.getData();
-                swipe.setLoadmoreFinished(data == null || data.isEmpty());
-                if (data != null) {
-                    adapter.getData().addAll(data);
-                }
-                adapter.notifyDataSetChanged();
+                swipe.setLoadmoreFinished(!adapter.addPage(page, bean.getData()));
             }
         });
     }

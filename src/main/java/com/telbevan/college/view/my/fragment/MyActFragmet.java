@@ -178,15 +178,9 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
 
             @Override
             public void onSuccess(BaseBean<List<ActDetBean>> bean) {
-                if (page == 1) {
-                    adapter.getData().clear();
-                }
-                if (bean.getData() == null || bean.getData().isEmpty()) {
+                if (!adapter.addPage(page, bean.getData())) {
                     swipe.setLoadmoreFinished(true);
-                } else {
-                    adapter.getData().addAll(bean.getData());
                 }
-                adapter.notifyDataSetChanged();
                 layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
