@@ -2,6 +2,7 @@ package com.telbevan.college.view.courseonline.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -155,8 +156,9 @@ public class FreeCourseDetActivity extends BaseAct {
         settings.setDomStorageEnabled(true);// 开启 DOM storage 功能
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 支持内容重新布局
         // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call.
+        // Remote debugging is on only in a debuggable build.
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         StringBuilder sb = new StringBuilder();
         sb.append(getHtmlData(introduction.toString()));

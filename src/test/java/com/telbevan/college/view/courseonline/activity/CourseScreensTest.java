@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.telbevan.college.R;
 import com.telbevan.college.TestSupport;
@@ -90,6 +95,27 @@ public class CourseScreensTest {
         activity.tv_freedet_xcx.performClick();
         assertEquals(WebViewActivity.class.getName(), next().getComponent().getClassName());
         TestSupport.waitUntil(() -> log().contains("act_log actid=437 target=课程详情咨询"));
+    }
+
+    /** The app is not debuggable here, as in a release build: the detail's introduction leaves WebView debugging off. */
+    @Test
+    @Config(shadows = DebuggingShadow.class)
+    public void detailKeepsWebViewDebuggingOffInAReleaseBuild() {
+        DebuggingShadow.enabled = null;
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), FreeCourseDetActivity.class).putExtra("setid", "301");
+        FreeCourseDetActivity activity = Robolectric.buildActivity(FreeCourseDetActivity.class, start).setup().get();
+        TestSupport.waitUntil(() -> shadowOf(activity.webview).getLastLoadDataWithBaseURL() != null);
+        assertEquals(Boolean.FALSE, DebuggingShadow.enabled);
+    }
+
+    @Implements(WebView.class)
+    public static class DebuggingShadow extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
     }
 
     private static String log() {
