@@ -24,7 +24,7 @@ import backend.Api.Result;
  * Orders are made unpaid with a pay deadline (settings.order_pay_minutes); nothing marks an order
  * paid, as a billing stand-in answers unpaid. After the deadline an order shows status "3".
  * Card types: 1 满减 (face value off when the price reaches min_price), 2 立减 (face value off),
- * 3 打折 (price times the face value, e.g. 0.85).
+ * 3 打折 (price times a tenth of the face value, in 折, e.g. 8.5).
  */
 final class ShopRoutes {
     private ShopRoutes() {
@@ -466,7 +466,7 @@ final class ShopRoutes {
     /** The price after the card. */
     static BigDecimal applyCard(JsonObject card, BigDecimal price) {
         BigDecimal v = Api.money(Api.str(card, "card_facevalue"));
-        BigDecimal after = "3".equals(Api.str(card, "card_type")) ? price.multiply(v) : price.subtract(v);
+        BigDecimal after = "3".equals(Api.str(card, "card_type")) ? price.multiply(v).movePointLeft(1) : price.subtract(v);
         return after.max(BigDecimal.ZERO);
     }
 

@@ -497,8 +497,8 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
                 isck = "1";
                 // 计算价格
                 if (cardType.equals("3")){
-                    // 折扣
-                    mNum = mPrice * discount;
+                    // 折扣: cardNum is in 折, so 8.5 takes 85% of the total
+                    mNum = mPrice * discount / 10;
                     // Rounds to cents so that floating point noise such as 0.30000000000000004
                     // shows as 0.3.
                     mNum = (double)(Math.round(mNum*100))/100;
@@ -510,8 +510,8 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
                 tvPrice.setText("合计:  ¥ " + mNum);
 
                 if (cardType.equals("3")){
-                    // The same cardNum string is both the multiplier above and the label shown
-                    // with "折".
+                    // The same cardNum string, in 折, is both the multiplier above (a tenth of it)
+                    // and the label shown with "折".
                     tv_old_price_item_quan.setText( cardNum + "折");
                 }else if (cardType.equals("2")){
                     tv_old_price_item_quan.setText("- ¥" + cardNum);

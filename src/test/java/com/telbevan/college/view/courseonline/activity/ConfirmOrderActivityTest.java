@@ -54,7 +54,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("周末上课", saved.get("remarks").getAsString());
     }
 
-    /** A percentage card multiplies the total, a cash card takes its value off, no card restores it; the order gets the card. */
+    /** A percentage card (8.5折) takes 85% of the total, a cash card takes its value off, no card restores it; the order gets the card. */
     @Test
     public void couponRulesAndClassSubmit() {
         TestSupport.signIn("13700007002");
@@ -67,15 +67,15 @@ public class ConfirmOrderActivityTest {
         activity.all_bottom_quan.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(UseCouponActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(activity).receiveResult(picker, 1, card("9002", "3", "0.85"));
+        shadowOf(activity).receiveResult(picker, 1, card("9002", "3", "8.5"));
         assertEquals("合计:  ¥ 4930.0", activity.tvPrice.getText().toString());
-        assertEquals("0.85折", activity.tv_old_price_item_quan.getText().toString());
+        assertEquals("8.5折", activity.tv_old_price_item_quan.getText().toString());
         shadowOf(activity).receiveResult(picker, 1, card("9001", "2", "200"));
         assertEquals("合计:  ¥ 5600.0", activity.tvPrice.getText().toString());
         assertEquals("- ¥200", activity.tv_old_price_item_quan.getText().toString());
         shadowOf(activity).receiveResult(picker, 1, new Intent().putExtra("isquan", "false").putExtra("cardid", "").putExtra("cardnum", ""));
         assertEquals("合计:  ¥ 5800.0", activity.tvPrice.getText().toString());
-        shadowOf(activity).receiveResult(picker, 1, card("9002", "3", "0.85"));
+        shadowOf(activity).receiveResult(picker, 1, card("9002", "3", "8.5"));
 
         OrderBean order = submitted(activity);
         assertEquals("4930.00", order.getCourse_price());
