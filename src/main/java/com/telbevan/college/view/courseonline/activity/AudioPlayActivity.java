@@ -40,6 +40,7 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
     private IjkMediaPlayer timeAndSeek;
     long duration;
     int bProgress;
+    private CountDownMSTimerUtils Time;
 
     @Override
     protected int getLayoutId() {
@@ -49,9 +50,9 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
     @Override
     protected void initView() {
         super.initView();
-        // tvE also gets the track duration from onCurrentPosition, so this countdown and the
-        // position callback both write the same view.
-        CountDownMSTimerUtils Time = new CountDownMSTimerUtils(tvE, 16_100_000L, 1000L);
+        // The countdown has its own label, tvD; tvE shows only the track duration, from
+        // onCurrentPosition. onDestroy cancels it.
+        Time = new CountDownMSTimerUtils(tvD, 16_100_000L, 1000L);
         Time.start();
 
         AudioPlayer audioPlayer = AudioPlayer.getAudioPlayer();
@@ -72,6 +73,7 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bProgress = 0;
                 audioPlayer.playWithUrl("http://audio-cdn.example/riyu/yiqiyihui/d2j.mp3");
 
             }
@@ -93,6 +95,7 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
 
 
                     } else {
+                        bProgress = 0;
                         audioPlayer.playWithUrl("http://audio-cdn.example/riyu/yiqiyihui/d1j.mp3");
                     }
 
@@ -164,9 +167,9 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
                     Log.i("aaa", "duration: " + duration);
 
                     tvS.setText(TimeUtils.getTime((int) (currentPosition / 1000)));
-                    // duration must be nonzero here or the long division throws. For example, max
-                    // 100, position 30000 and duration 120000 give 25.
-                    long pos = seekBar.getMax() * currentPosition / duration;
+                    // A duration still unknown (0) leaves the bar at 0. For example, max 100,
+                    // position 30000 and duration 120000 give 25.
+                    long pos = duration > 0 ? seekBar.getMax() * currentPosition / duration : 0;
                     Log.i("aaa", "pos: " + pos);
                     seekBar.setProgress((int) pos);
 
@@ -210,6 +213,7 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
         if (handler != null) {
             handler = null;
         }
+        Time.cancel();
     }
 
     //播放状态回调

@@ -44,4 +44,28 @@ public class AudioPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:50", activity.tvS.getText().toString());
     }
+
+    /** The end label shows the track's length; the screen's countdown does not write it. */
+    @Test
+    public void endLabelShowsTheTrackDuration() {
+        AudioPlayActivity activity = Robolectric.buildActivity(AudioPlayActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00", activity.tvE.getText().toString());
+        activity.tv1.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("01:00", activity.tvE.getText().toString());
+        AudioPlayer.getAudioPlayer().stop();
+    }
+
+    /** A position that comes while the track's length is still 0 (the next stream, not yet prepared) leaves the bar at 0. */
+    @Test
+    public void positionBeforeTheDurationIsKnown() {
+        AudioPlayActivity activity = Robolectric.buildActivity(AudioPlayActivity.class).setup().get();
+        activity.onCurrentPosition(1000);
+        activity.tv1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:01", activity.tvS.getText().toString());
+        assertEquals(0, activity.seekBar.getProgress());
+        AudioPlayer.getAudioPlayer().stop();
+    }
 }
