@@ -27,11 +27,14 @@ public class CourseOnlineFragment extends BaseFrag {
     public void initView(View rootView) {
 
         // The child manager ties the nested fragment to this fragment's lifecycle. The tag lets
-        // the nested fragment be looked up later with findFragmentByTag.
+        // the nested fragment be looked up with findFragmentByTag: one that the manager brought
+        // back on recreation stays, and no second one is added.
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container, new ClassListFragment(), "classListFragment");
-        transaction.commit();
+        if (fragmentManager.findFragmentByTag("classListFragment") == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, new ClassListFragment(), "classListFragment");
+            transaction.commit();
+        }
 
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telbevan.college.TestSupport;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseOnlineFragmentTest {
@@ -59,6 +62,19 @@ public class CourseOnlineFragmentTest {
         assertEquals("2021年高考日语真题", exams.getStringExtra("content"));
         opened(list.tv_mfcourse_next, CourseAllTypeActivity.class);
         opened(list.tv_jpcourse_next, CoursekjpTypeActivity.class);
+    }
+
+    /** Recreated (a rotation), the course tab keeps the one list that was brought back and adds none. */
+    @Test
+    public void recreationKeepsOneList() {
+        TestSupport.startBackend();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourseOnlineFragment(), "tab").commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = controller.get().getSupportFragmentManager().findFragmentByTag("tab");
+        assertEquals(1, tab.getChildFragmentManager().getFragments().size());
     }
 
     private Intent opened(View view, Class<?> screen) {
