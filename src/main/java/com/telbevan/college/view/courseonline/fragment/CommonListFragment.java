@@ -198,6 +198,10 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
      * not for "领券中心".
      */
     private void setCouponData() {
+        // Built once: a refresh or load-more keeps the list where it is, with its one divider.
+        if (rvItem.getAdapter() != null) {
+            return;
+        }
         final List couponList = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             couponList.add("" + i);
@@ -283,6 +287,10 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
      * Fills ten placeholder course rows with a fixed price layout.
      */
     private void setCourseList() {
+        // Built once: a refresh or load-more keeps the list where it is, with its one divider.
+        if (rvItem.getAdapter() != null) {
+            return;
+        }
         List CourseList = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             CourseList.add("" + i);
@@ -358,6 +366,10 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
      * Ten placeholder records. Each row shows the item string in all three fields.
      */
     private void setDeductionRecord() {
+        // Built once: a refresh or load-more keeps the list where it is, with its one divider.
+        if (rvItem.getAdapter() != null) {
+            return;
+        }
         List DeductionRecordList = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             DeductionRecordList.add("" + i);

@@ -1,8 +1,10 @@
 package com.telbevan.college.view.courseonline.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,5 +54,27 @@ public class CommonListFragmentTest {
         assertEquals(teachers.size(), list.getAdapter().getItemCount());
         TestSupport.drag(fragment.swipe, -300);
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    /** 课程列表 is built once: a pull down or up ends at once and keeps the list where it is, with its one divider. */
+    @Test
+    public void placeholderListKeepsItsPlaceOnReload() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonListFragment fragment = new CommonListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", "课程列表");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.rvItem;
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.drag(fragment.swipe, 300);
+        assertEquals(View.GONE, fragment.swipe.getChildAt(0).getVisibility());
+        list.scrollBy(0, 10_000);
+        int offset = list.computeVerticalScrollOffset();
+        TestSupport.drag(fragment.swipe, -300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.swipe.getChildAt(2).getVisibility());
+        assertEquals(offset, list.computeVerticalScrollOffset());
+        assertEquals(1, list.getItemDecorationCount());
     }
 }
