@@ -115,13 +115,13 @@ public class CourseDetailFragment extends BaseLazyFrag {
             CharSequence charSequence1 = tvSelectTimeAndAdress.getText();
             SpannableString spannableString1 = new SpannableString(charSequence1);
             // Characters 0 to 5 are the five-character label "选择班型:".
-            spannableString1.setSpan(colorSpan, 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Both ranges count back from the end of class_time, which includes its two-space pad.
             // The range -5..0 is "开课时间:" (five characters). The range -24..-19 first skips the
             // 11-character "      开课时间:" to reach the end of class_campus. It lines up with
             // "选择校区:" only when class_campus is 8 characters long (two spaces and a six-character
             // campus): 11 + 8 = 19, and 19 + 5 = 24.
-            spannableString1.setSpan(colorSpan, charSequence1.length() - class_time.length() - 24, charSequence1.length() - class_time.length() - 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), charSequence1.length() - class_time.length() - 24, charSequence1.length() - class_time.length() - 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString1.setSpan(colorSpan, charSequence1.length() - class_time.length() - 5, charSequence1.length() - class_time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvSelectTimeAndAdress.setText(spannableString1);
         } else {
@@ -440,7 +440,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
         // The child fragment manager ties the teacher pages to this fragment's lifecycle.
         MyVpPagerAdapter myVpPagerAdapter = new MyVpPagerAdapter(getChildFragmentManager(), fragmentLists);
         vp_item.setAdapter(myVpPagerAdapter);
-        vp_item.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        vp_item.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (dotsList != null) {
