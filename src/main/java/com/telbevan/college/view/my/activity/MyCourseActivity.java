@@ -408,10 +408,11 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
     @Override
     public void onMonthChange(int year, int month) {
         Log.i(TAG, "bindData: " + year + "--month---" + month);
-        // Tracks calendar swipes so the header shows the visible month. year and month are not
-        // changed here, so the picker still starts from the last confirmed month.
+        // Tracks calendar swipes so the header, the picker and the query follow the visible month.
         selectMonth = month;
         selectYear = year;
+        this.year = year;
+        this.month = month;
         setCalenderForTextView();
     }
 }

@@ -220,7 +220,7 @@ public class MyCourseDetailActivity extends BaseAct {
         // setMixedContentMode exists only from API 21, so older devices keep the default
         // mixed-content behaviour.
         if (Build.VERSION.SDK_INT >= 21) {
-            class_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            class_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         class_web.setWebViewClient(new WebViewClient() {
             // Links go to the app router first. Any link it does not handle still opens inside

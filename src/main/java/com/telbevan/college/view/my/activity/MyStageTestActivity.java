@@ -63,10 +63,10 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
     int pos=0;
     int isSelectPos=-1;
     /**
-     * Gate for the bottom button: getToVp returns at once while this is false. It starts true,
-     * setVpData sets it false when there is one question, and onEvent sets it true again.
+     * Gate for the bottom button: getToVp returns at once while this is false. It starts false,
+     * so the first question must be answered too, and onEvent sets it true.
      */
-    boolean isSelect=true;
+    boolean isSelect=false;
     List<Fragment> fragmentLists=new ArrayList<>();
     //存放试题EventTestVp的list
     List<EventTestVp> eventTestVpList=new ArrayList<>();
@@ -368,13 +368,12 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
      */
     @Subscribe
     public void onEvent(EventTestVp eventTestVp) {
-        //当前题已有记录时先移除
-        if (eventTestVpList.size() > pos) {
-            // When the list already reaches pos, the entry at pos is removed first. The new entry
-            // is always appended at the end.
-            eventTestVpList.remove(pos);
+        //当前题已有记录时替换
+        while (eventTestVpList.size() <= pos) {
+            // Pages passed by unanswered hold null, so the entry at pos is this page's answer.
+            eventTestVpList.add(null);
         }
-        eventTestVpList.add(eventTestVp);
+        eventTestVpList.set(pos, eventTestVp);
         isSelectPos = eventTestVp.getCheckPos();
         // Marks the current question answered so the next click on btn is accepted.
         isSelect = true;

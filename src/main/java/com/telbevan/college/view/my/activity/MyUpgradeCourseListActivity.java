@@ -59,10 +59,11 @@ public class MyUpgradeCourseListActivity extends BaseAct {
                 TextView tv_money = holder.getTextView(R.id.tv_upgrade_sum_item);
                 Button btn_price = holder.getButton(R.id.bt_upgrade_price_item);
                 ImageView iv_hot = holder.getImageView(R.id.iv_upgrade_hot);
-                // Only rows 0 and 1 turn the hot badge visible. No other row changes its
-                // visibility here.
+                // Only rows 0 and 1 show the hot badge; a recycled row hides it again.
                 if(position==0||position==1){
                     iv_hot.setVisibility(View.VISIBLE);
+                }else{
+                    iv_hot.setVisibility(View.GONE);
                 }
                 Glide.with(mContext).load(item.getCourse_img()).into(iv);
                 tv_title.setText(item.getCourse_title());

@@ -180,13 +180,19 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
                 }
                 break;
             case 4://微信
-                // The unbind prompt is shown and the authorization below starts in the same click.
+                // The unbind prompt is shown; the authorization starts only from its confirm button.
                 View popWindow = PopWindowUtils.showTestAgain(this, 1);
                 TextView tvContent = popWindow.findViewById(R.id.tv_pop_title);
                 tvContent.setText("解绑提示");
                 TextView tv_pop_content = popWindow.findViewById(R.id.tv_pop_content);
-                tv_pop_content.setText("你确定要解除1231231231的账\n号吗?解除后将无法使用***登录");
-                author(ShareSDK.getPlatform(Wechat.NAME), "weixin");
+                tv_pop_content.setText("你确定要解除微信账号吗?\n解除后将无法使用微信登录");
+                popWindow.findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        PopWindowUtils.dismissPopupWindow();
+                        author(ShareSDK.getPlatform(Wechat.NAME), "weixin");
+                    }
+                });
                 break;
             case 5://微博
                 Platform plat3 = ShareSDK.getPlatform(SinaWeibo.NAME);

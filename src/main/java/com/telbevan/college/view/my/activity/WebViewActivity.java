@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseAct {
             return;
         }
         Uri data = Uri.parse("tel:" + mobile);
-        Intent intent = new Intent(Intent.ACTION_CALL, data);
+        Intent intent = new Intent(Intent.ACTION_DIAL, data);
         startActivity(intent);
     }
 
@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseAct {
         settings.setDomStorageEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -239,8 +239,9 @@ public class WebViewActivity extends BaseAct {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +95,22 @@ public class MyCourseScreensTest {
         assertEquals("有课", intent.getStringExtra("type"));
     }
 
+    /** After a swipe to April the picker starts from April, and confirming it loads April's timetable. */
+    @Test
+    public void pickerFollowsASwipedMonth() {
+        MyCourseActivity activity = march2027();
+        long t = SystemClock.uptimeMillis();
+        activity.mCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        activity.mCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        activity.mCalendarView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 200, 0));
+        assertEquals("2027/04", activity.tvCalendarview.getText().toString());
+        activity.allCalendarview.performClick();
+        assertEquals(View.VISIBLE, item(picker(activity, R.id.rv_item_right), 3).findViewById(R.id.tv_item_screen).getVisibility());
+        PopWindowUtils.getPopWindow().getContentView().findViewById(R.id.btn_common).performClick();
+        TestSupport.waitUntil(() -> cell(activity.mCalendarView, "3\n结课") != null);
+        assertEquals("2027/04", activity.tvCalendarview.getText().toString());
+    }
+
     /** Without any timetable the empty state offers the full course list and closes the screen. */
     @Test
     public void noTimetableOffersAllCourses() {
@@ -119,12 +138,13 @@ public class MyCourseScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The day's course: its title and intro page, its preview playing on wifi for a signed-in user. */
+    /** The day's course: its title and intro page (no insecure resources on a secure page), its preview playing on wifi for a signed-in user. */
     @Test
     public void detailShowsTheCourseAndPlaysItsPreview() {
         MyCourseDetailActivity activity = detail(ConnectivityManager.TYPE_WIFI);
         assertEquals("高考日语全程面授班", activity.tv_course_title.getText().toString());
         assertEquals("http://img.example/set/11-feature.jpg", shadowOf(activity.class_web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.class_web.getSettings().getMixedContentMode());
         tapPlay(activity);
         assertTrue(activity.videoView.isPlaying());
     }

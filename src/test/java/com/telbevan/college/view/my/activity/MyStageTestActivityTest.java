@@ -1,6 +1,7 @@
 package com.telbevan.college.view.my.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,12 @@ public class MyStageTestActivityTest {
                 ? PopWindowUtils.getPopWindow().getContentView() : null;
     }
 
-    /** Each page shows its own question; 提交 sends the answers of all pages, a page passed by unanswered counts wrong. */
+    private static void swipeTo(MyStageTestActivity activity, int page) {
+        activity.vpTest.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each page shows its own question and waits for its answer; 提交 sends the answers of all pages, a page swiped by unanswered counts wrong. */
     @Test
     public void answersOfAllPagesAreSent() {
         TestSupport.signIn("13800000971");
@@ -51,6 +57,8 @@ public class MyStageTestActivityTest {
         assertEquals("1/3.「ありがとう」的意思是？", activity.tvTestTitle.getText().toString());
         activity.btn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.vpTest.getCurrentItem());
+        swipeTo(activity, 1);
         assertEquals("2/3.わたしは 学生（　）。", activity.tvTestTitle.getText().toString());
         activity.btn.performClick();
         assertEquals(1, activity.vpTest.getCurrentItem());
@@ -65,6 +73,22 @@ public class MyStageTestActivityTest {
         popup().findViewById(R.id.btn_sumbit).performClick();
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("提交成功，答对2题，共3题", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An answer changed on an earlier page stays with that page: a page swiped by unanswered still waits for its answer. */
+    @Test
+    public void answersStayWithTheirPages() {
+        TestSupport.signIn("13800000973");
+        MyStageTestActivity activity = start(new Intent());
+        answer(activity, 0);
+        swipeTo(activity, 2);
+        answer(activity, 1);
+        swipeTo(activity, 0);
+        answer(activity, 1);
+        swipeTo(activity, 1);
+        assertFalse(activity.btn.isSelected());
+        activity.btn.performClick();
+        assertEquals(1, activity.vpTest.getCurrentItem());
     }
 
     /** A one-question test of the picked class shows 提交 at once, sends nothing unanswered, and asks before leaving. */

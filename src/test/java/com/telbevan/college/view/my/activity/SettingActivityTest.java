@@ -78,7 +78,7 @@ public class SettingActivityTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Signed out, the password and mobile rows hide; WeChat binding asks first, and is unauthorised. */
+    /** Signed out, the password and mobile rows hide; WeChat asks first, 取消 does nothing, 确定 is unauthorised. */
     @Test
     public void weChatBindingIsUnauthorised() {
         TestSupport.signOut();
@@ -86,7 +86,16 @@ public class SettingActivityTest {
         assertEquals(View.GONE, activity.pwdItem.getVisibility());
         activity.weixinItem.performClick();
         TestSupport.settle();
-        assertEquals("解绑提示", ((TextView) PopWindowUtils.getPopWindow().getContentView().findViewById(R.id.tv_pop_title)).getText().toString());
+        View pop = PopWindowUtils.getPopWindow().getContentView();
+        assertEquals("解绑提示", ((TextView) pop.findViewById(R.id.tv_pop_title)).getText().toString());
+        assertEquals("你确定要解除微信账号吗?\n解除后将无法使用微信登录", ((TextView) pop.findViewById(R.id.tv_pop_content)).getText().toString());
+        pop.findViewById(R.id.tv_pop_cancel).performClick();
+        TestSupport.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        activity.weixinItem.performClick();
+        PopWindowUtils.getPopWindow().getContentView().findViewById(R.id.btn_sumbit).performClick();
+        TestSupport.settle();
+        assertFalse(PopWindowUtils.getPopWindow().isShowing());
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
     }
 

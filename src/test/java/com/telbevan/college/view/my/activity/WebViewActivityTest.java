@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ public class WebViewActivityTest {
         assertEquals("客服", activity.getTitleView().getText().toString());
     }
 
-    /** A tel: link asks for the phone permission, and dials once it is granted. */
+    /** A tel: link asks for the phone permission, then opens the dialler with the number: no call without the user. */
     @Test
     public void telLinkAsksForThePermissionThenDials() {
         WebViewActivity activity = start();
@@ -46,8 +48,24 @@ public class WebViewActivityTest {
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4001234567", call.getDataString());
+    }
+
+    /** A secure page's plain-http resources are not loaded. */
+    @Test
+    public void mixedContentIsBlocked() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, start().baseWebview.getSettings().getMixedContentMode());
+    }
+
+    /** Volume keys are left to the system; back closes the page. */
+    @Test
+    public void onlyTheBackKeyIsTaken() {
+        WebViewActivity activity = start();
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(activity.isFinishing());
     }
 
     /** An app link goes to its app through SchemeRouter; a web link stays in the page. */
