@@ -57,6 +57,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -66,10 +68,11 @@ import retrofit2.http.QueryMap;
 
 public interface ApiService {
     // TODO: 注册登录
+    @FormUrlEncoded
     @POST("facetf/user/login")
     Observable<BaseBean<UserBean>> accountLogin(
             @Query("username") String mobile,
-            @Query("password") String pwd);
+            @Field("password") String pwd);
 
     @GET("facetf/user/loginother")
     Observable<BaseBean<UserBean>> loginother(
@@ -119,27 +122,31 @@ public interface ApiService {
             @Query("code") String code
     );
 
+    @FormUrlEncoded
     @POST("facetf/user/register")
     Observable<BaseBean<UserBean>> register(
             @Query("mobile") String mobile,
-            @Query("password") String pwd,
+            @Field("password") String pwd,
             @Query("nationcode") String nation
     );
 
+    @FormUrlEncoded
     @POST("facetf/user/forgetpass")
     Observable<BaseResponseBean> forgetPwd(
             @Query("mobile") String mobile,
-            @Query("password") String pwd
+            @Field("password") String pwd
     );
 
+    @FormUrlEncoded
     @POST("facetf/user/updpass")
     Observable<BaseResponseBean> updatePwd(
-            @Query("password") String pwd
+            @Field("password") String pwd
     );
 
+    @FormUrlEncoded
     @POST("facetf/user/updpass")
     Observable<BaseResponseBean> verificationOldPwd(
-            @Query("password") String pwd
+            @Field("password") String pwd
     );
 
     @POST("facetf/user/bindmobile")
@@ -147,10 +154,11 @@ public interface ApiService {
             @Query("mobile") String mobile
     );
 
+    @FormUrlEncoded
     @POST("facetf/user/relation")
     Observable<BaseResponseBean> relationAccount(
             @Query("username") String username,
-            @Query("password") String pwd
+            @Field("password") String pwd
     );
 
     @POST("facetf/user/updinfo")

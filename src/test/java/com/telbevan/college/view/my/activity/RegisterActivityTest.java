@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.lanretor.baselibrary.http.HttpManager;
 import com.telbevan.college.TestSupport;
 import com.telbevan.college.utils.DbUserInfoUtils;
 
@@ -21,7 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+
+import okhttp3.Interceptor;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -57,6 +62,25 @@ public class RegisterActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(mobile, DbUserInfoUtils.getInstance(activity).getUserInfo().getMobile());
         assertEquals(1, TestSupport.post("facetf/user/login?username=" + mobile + "&password=secret12").get("code").getAsInt());
+    }
+
+    /** The password goes in the request's body, not in its URL. */
+    @Test
+    public void thePasswordStaysOutOfTheUrl() {
+        List<String> urls = new ArrayList<>();
+        Interceptor spy = chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        };
+        List<Interceptor> interceptors = HttpManager.getHttpClientNoCacheBuilder().interceptors();
+        interceptors.add(spy);
+        try {
+            submit(start(1), mobile, null, "secret12", "");
+        } finally {
+            interceptors.remove(spy);
+        }
+        assertTrue(urls.toString(), urls.toString().contains("facetf/user/register"));
+        assertFalse(urls.toString(), urls.toString().contains("secret12"));
     }
 
     /** Forgot password sets a new one for a registered mobile, and refuses an unknown one. */
