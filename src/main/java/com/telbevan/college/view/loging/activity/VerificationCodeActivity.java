@@ -38,6 +38,7 @@ public class VerificationCodeActivity extends BaseActivity {
     String code;//验证码
     @BindView(R.id.tv_login_security_code)
     TextView tv_login_security_code;
+    CountDownMSTimerUtils countDownMSTimerUtils;
 
 
     @Override
@@ -62,7 +63,7 @@ public class VerificationCodeActivity extends BaseActivity {
         tv_phone.setText("已发送至" + Constants.COUNTRYNUMBER + phone);
         code = getIntent().getStringExtra("securityCode");
 
-        CountDownMSTimerUtils countDownMSTimerUtils = new CountDownMSTimerUtils(tv_login_security_code, 60 * 1000, 1000);
+        countDownMSTimerUtils = new CountDownMSTimerUtils(tv_login_security_code, 60 * 1000, 1000);
         countDownMSTimerUtils.start();
 
         psw_input.setInputCallBack(new PswInputView.InputCallBack() {
@@ -143,12 +144,19 @@ public class VerificationCodeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseBean<String> baseBean) {
                         if (baseBean.getCode() == 1) {
+                            code = baseBean.getData();
                             ToastUtils.ToastMessageCenter(mContext, "验证码已发送...");
-                            CountDownMSTimerUtils countDownMSTimerUtils = new CountDownMSTimerUtils(tv_login_security_code, 60 * 1000, 1000);
+                            countDownMSTimerUtils = new CountDownMSTimerUtils(tv_login_security_code, 60 * 1000, 1000);
                             countDownMSTimerUtils.start();
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownMSTimerUtils.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -72,4 +72,17 @@ public class VerificationCodeActivityTest {
         TestSupport.waitUntil(() -> "验证码已发送...".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.tv_login_security_code.isClickable());
     }
+
+    /** After a resend, the new SMS code signs the user in. */
+    @Test
+    public void theResentCodeSignsIn() {
+        VerificationCodeActivity activity = codeScreen("13900000025");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        activity.tv_login_security_code.performClick();
+        TestSupport.waitUntil(() -> "验证码已发送...".equals(ShadowToast.getTextOfLatestToast()));
+        activity.psw_input.setText(TestSupport.smsCode("13900000025"));
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null || "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000025", DbUserInfoUtils.getInstance(activity).getUserInfo().getMobile());
+        TestSupport.signOut();
+    }
 }
