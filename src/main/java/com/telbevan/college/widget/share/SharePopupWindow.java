@@ -72,8 +72,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         ShareAdapter adapter = new ShareAdapter(context, title, drawId);
         gridView.setAdapter(adapter);
 
-        // Dims the host activity to 40% while the menu is open. Every dismiss path that should
-        // undo this must set alpha back to 1.
+        // Dims the host activity to 40% while the menu is open. The dismiss listener set below
+        // undoes this however the menu closes.
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = 0.4f;
         activity.getWindow().setAttributes(layoutParams);
@@ -102,6 +102,15 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         // they can close it.
         this.setOutsideTouchable(true);
         this.setFocusable(true);
+        // The back key and an outside touch close the menu too; each close restores full opacity.
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
+                layoutParams.alpha = 1f;
+                activity.getWindow().setAttributes(layoutParams);
+            }
+        });
         // The item listener is attached after showing; taps before this line have no effect.
         this.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         // 为分享列表设置点击事件

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -46,6 +48,22 @@ public class OrderResultActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!popup.isShowing());
+    }
+
+    /** The back key closes the share menu and takes its dimming off the screen. */
+    @Test
+    public void backClosesTheShareMenuAndUndims() {
+        SPUtils.putData(RuntimeEnvironment.getApplication(), "orderData", "{\"course_title\":\"高考日语全程面授班\",\"set_id\":\"11\"}");
+        OrderResultActivity activity = Robolectric.buildActivity(OrderResultActivity.class).setup().get();
+        activity.btnShareCourse.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(0.4f, activity.getWindow().getAttributes().alpha, 0f);
+        ShadowLooper.idleMainLooper();
+        View decor = popup.getContentView().getRootView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(!popup.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
     }
 
     /** A WeChat or Alipay payment shows the success. */
