@@ -33,6 +33,10 @@ public class MyCourseBean {
         this.course_id = course_id;
     }
 
+    public String getCourse_lessonCount() {
+        return course_lessonCount;
+    }
+
     public void setCourse_lessonCount(String course_lessonCount) {
         this.course_lessonCount = course_lessonCount;
     }

@@ -1,6 +1,8 @@
 package com.telbevan.college.view.my.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
@@ -30,6 +32,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.IntentUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
@@ -68,6 +71,19 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its title back from the saved state.
+        if (savedInstanceState != null) title = savedInstanceState.getString("title");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+    }
+
+    @Override
     protected void initView(View view) {
         tvEmpty.setText("暂无任何课程哦~");
         swipe.setOnRefreshListener(this);
@@ -103,7 +119,7 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
     protected void getData() {
         // type is fixed here before the adapter and the first request, since both of them read it.
         loader = new MyLoader(getActivity());
-        if (title.equals("面授课")) {
+        if (!TextUtils.isEmpty(title) && title.equals("面授课")) {
             type = 1;
         } else {
             type = 2;
@@ -149,6 +165,8 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
                         holder.getView(R.id.all_content).setVisibility(View.VISIBLE);
                         View all_card=holder.getView(R.id.all_card);
                         all_card.setBackgroundColor(getResources().getColor(R.color.white));
+                        holder.getTextView(R.id.tv_top).setText(item.getCourse_title());
+                        holder.getTextView(R.id.tv_course_lessonCount).setText("学时: " + item.getCourse_lessonCount());
                     }
                 } else {
                     ImageView iv_live = holder.getImageView(R.id.iv_live);
@@ -179,6 +197,8 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
                             (int) DensityHelper.dp2px(context, 2));
                     if (item.getIs_show_tag().equals("0")) {
                         iv_live.setVisibility(View.GONE);
+                    } else {
+                        iv_live.setVisibility(View.VISIBLE);
                     }
 
                     // is_time "0" means the course is still running. Any other value shows it as
@@ -228,10 +248,19 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
                                 adapter.addAll(data);
                             } else {
                                 // An empty page switches off load-more until the next refresh
-                                // turns it back on.
+                                // turns it back on; an empty first page also empties the list.
+                                if (page == 1) adapter.addPage(page, data);
                                 swipe.setLoadmoreFinished(true);
                             }
+                        } else if (page > 1) {
+                            // A failed load more asks for the same page again next time.
+                            page--;
                         }
+                    }
+
+                    @Override
+                    public void onFail(ExceptionHandle.ResponeThrowable e) {
+                        if (page > 1) page--;
                     }
 
                     @Override

@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.IntentUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
@@ -140,6 +141,8 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
                 // The live icon is hidden unless the tag flag is exactly "1".
                 if (!item.getIs_show_tag().equals("1")) {
                     iv_live.setVisibility(View.GONE);
+                } else {
+                    iv_live.setVisibility(View.VISIBLE);
                 }
                 // An Is_time of "0" shows the watch button in the accent style. Any other value
                 // shows the grey expired style.
@@ -171,9 +174,7 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
                 if (datas.getCode() == 1) {
                     List<VideoCourseBean> data = datas.getData();
                     if (data.size() > 0) {
-                        // Only page 1 replaces the rows; later pages append. Clearing happens only
-                        // once non-empty data arrives, so a refresh that returns nothing keeps the
-                        // old rows on screen.
+                        // Only page 1 replaces the rows; later pages append.
                         if (page == 1) {
                             if (adapter.getData().size() > 0) {
                                 adapter.getData().clear();
@@ -182,10 +183,19 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
                         adapter.addAll(data);
                     } else {
                         // An empty page means there is no more data. Load more stays off until
-                        // onRefresh turns it back on.
+                        // onRefresh turns it back on. An empty first page empties the list.
+                        if (page == 1) adapter.addPage(page, data);
                         swipe.setLoadmoreFinished(true);
                     }
+                } else if (page > 1) {
+                    // A failed load more asks for the same page again next time.
+                    page--;
                 }
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                if (page > 1) page--;
             }
 
             @Override

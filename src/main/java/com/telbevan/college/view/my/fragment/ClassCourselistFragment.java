@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.IntentUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
@@ -127,6 +128,8 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                     // The package's set id and cover image are passed down so that each card's
                     // button can send them on.
                     setItemAdapter(rv_facetoface, item.getPackage_course(), item.getSet_id(), item.getCourse_img());
+                } else {
+                    holder.getView(R.id.all_item_top).setVisibility(View.GONE);
                 }
 
 
@@ -145,8 +148,7 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                 if (datas.getCode() == 1) {
                     List<MyCourseStudyListBean> data = datas.getData();
                     if (data.size() > 0) {
-                        // Only page 1 replaces the rows; later pages append. A refresh that
-                        // returns nothing keeps the old rows.
+                        // Only page 1 replaces the rows; later pages append.
                         if (page == 1) {
                             if (adapter.getData().size() > 0) {
                                 adapter.getData().clear();
@@ -154,10 +156,20 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                         }
                         adapter.addAll(data);
                     } else {
-                        // An empty page turns off load more until the next refresh.
+                        // An empty page turns off load more until the next refresh. An empty
+                        // first page empties the list.
+                        if (page == 1) adapter.addPage(page, data);
                         swipe.setLoadmoreFinished(true);
                     }
+                } else if (page > 1) {
+                    // A failed load more asks for the same page again next time.
+                    page--;
                 }
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                if (page > 1) page--;
             }
 
             @Override

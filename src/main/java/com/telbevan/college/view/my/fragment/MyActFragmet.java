@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.IntentUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
@@ -182,6 +183,12 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                     swipe.setLoadmoreFinished(true);
                 }
                 layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                // A failed load more asks for the same page again next time.
+                if (page > 1) page--;
             }
         });
     }

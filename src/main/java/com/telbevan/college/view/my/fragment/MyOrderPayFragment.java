@@ -2,7 +2,9 @@ package com.telbevan.college.view.my.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.CountDownTimer;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
@@ -61,6 +63,19 @@ public class MyOrderPayFragment extends BaseLazyFrag {
         MyOrderPayFragment fragment = new MyOrderPayFragment();
         fragment.title = title;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets its title back from the saved state.
+        if (savedInstanceState != null) title = savedInstanceState.getString("title");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 
     @Override
@@ -144,10 +159,11 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 View allBottom = holder.getView(R.id.all_bottom_order);
                 TextView tvMyOrderBottomLeft = holder.getTextView(R.id.tv_item_my_order_bottom_left);
                 Button BtnMyOrderBottomRight = (Button) holder.getView(R.id.btn_item_my_order_bottom_right);
-                // Is_show_tag must be non-null; only "1" leaves the live icon as the layout has
-                // it.
+                // Is_show_tag must be non-null; only "1" shows the live icon.
                 if (!item.getIs_show_tag().equals("1"))
                     iv_live.setVisibility(View.GONE);
+                else
+                    iv_live.setVisibility(View.VISIBLE);
                 //判断是订单的类型
                 if (!TextUtils.isEmpty(title) && title.equals("待完成")) {
                     holder.getView(R.id.line_order).setVisibility(View.GONE);
@@ -279,7 +295,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 MyOrderBean myOrderBean = data.getData();
                 // Pending loads make a fresh timer map before rows bind, and clear existing rows
                 // so a reload does not duplicate them.
-                if (title.equals("待完成")) {
+                if (!TextUtils.isEmpty(title) && title.equals("待完成")) {
                     initCutDownFuc();
                     if (adapter.getData().size() > 0) adapter.getData().clear();
                     adapter.addAll(myOrderBean.getUnpaid());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseListsTest {
@@ -144,5 +146,51 @@ public class MyCourseListsTest {
         Intent intent = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("全部课程", intent.getStringExtra("content"));
+    }
+
+    /** In the one-fragment form a course row under its package shows the course and its hours. */
+    @Test
+    public void oneFragmentFormCourseRows() {
+        TestSupport.signIn("13800138001");
+        ClassCourseFragment face = host((ClassCourseFragment) ClassCourseFragment.getInstance("面授课"));
+        TestSupport.waitUntil(() -> face.rvItem.getAdapter().getItemCount() == 6);
+        assertEquals("高考日语全程面授班·周末班", text(item(face.rvItem, 1), R.id.tv_top));
+        assertEquals("学时: 120", text(item(face.rvItem, 1), R.id.tv_course_lessonCount));
+    }
+
+    /** Recreated by the system (a rotation), the one-fragment form keeps its title and list. */
+    @Test
+    public void oneFragmentFormRecreated() {
+        TestSupport.signIn("13800138001");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, ClassCourseFragment.getInstance("面授课")).commitNow();
+        host.recreate();
+        ClassCourseFragment face = (ClassCourseFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        TestSupport.waitUntil(() -> face.rvItem.getAdapter().getItemCount() == 6);
+        assertEquals("所属课程:高考日语全程面授班", text(item(face.rvItem, 0), R.id.tv_title_top));
+    }
+
+    /** A load more that fails (an error code, then a server error) is asked for again, no page skipped. */
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        TestSupport.startBackend();
+        TestSupport.signIn("13800138001");
+        TestSupport.post("_backend/set?key=my.page_size&value=2");
+        try {
+            ClassCourseVideoFragment list = host((ClassCourseVideoFragment) ClassCourseVideoFragment.getInstance("视频课"));
+            RecyclerView rows = list.rvItem;
+            TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+            View footer = list.swipe.getChildAt(2);
+            for (String size : new String[]{"0", "x", "2"}) {
+                TestSupport.post("_backend/set?key=my.page_size&value=" + size);
+                rows.scrollBy(0, 10_000);
+                TestSupport.drag(list.swipe, -300);
+                TestSupport.waitUntil(() -> footer.getVisibility() == View.GONE);
+            }
+            assertEquals(4, rows.getAdapter().getItemCount());
+            assertEquals("高考日语听力专项", text(item(rows, 3), R.id.tv_title_item));
+        } finally {
+            TestSupport.post("_backend/set?key=my.page_size&value=10");
+        }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** My orders: 待完成 lists the unpaid ones with their countdown and coupon, any other title the paid ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +78,25 @@ public class MyOrderPayFragmentTest {
         Intent upgrade = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyUpgradeCourseListActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals(paid, upgrade.getStringExtra("content"));
+    }
+
+    /** A fragment made without a title lists the paid orders. */
+    @Test
+    public void noTitleListsThePaidOrders() {
+        orders("13700019001");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertEquals("原价:", text(firstRow(activity, null), R.id.tv_item_card));
+    }
+
+    /** Recreated by the system (a rotation), 待完成 still lists the unpaid orders. */
+    @Test
+    public void pendingOrdersStayPendingWhenRecreated() {
+        orders("13700019002");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        firstRow(host.get(), "待完成");
+        host.recreate();
+        MyOrderPayFragment again = (MyOrderPayFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        TestSupport.waitUntil(() -> again.rvOrder.getChildCount() > 0);
+        assertEquals("优惠券:", text(again.rvOrder.getChildAt(0), R.id.tv_item_card));
     }
 }
