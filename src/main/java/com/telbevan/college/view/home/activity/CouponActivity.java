@@ -57,6 +57,9 @@ public class CouponActivity extends BaseAct {
                 if (item.getCard_status().equals("1")){//已领取
                     tv_getnow.setVisibility(View.GONE);
                     iv_already.setVisibility(View.VISIBLE);
+                } else {
+                    tv_getnow.setVisibility(View.VISIBLE);
+                    iv_already.setVisibility(View.GONE);
                 }
                 tv_coupon_price.setText(item.getCard_count());
                 if (item.getCard_type().equals("1")) {//满减

@@ -126,9 +126,9 @@ public class LevelTestActivity extends BaseAct {
                     @Override
                     public void onSuccess(BaseBean<GetPaperbean> getPaperbeanBaseBean) {
                         paperbeans = getPaperbeanBaseBean.getData();
-                        // A missing paper or question list closes the screen. Later code therefore
-                        // assumes paperbeans and its exam list are set.
-                        if (paperbeans != null && paperbeans.getExam() != null){
+                        // A missing paper or a missing or empty question list closes the screen.
+                        // Later code therefore assumes paperbeans and its exam list are set.
+                        if (paperbeans != null && paperbeans.getExam() != null && !paperbeans.getExam().isEmpty()){
                             selectdata(paperbeans.getExam(),index);
                         }else {
                             ToastUtils.ToastMessage(mContext,"暂无试题数据");

@@ -2,6 +2,7 @@ package com.telbevan.college.view.home.activity;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -81,7 +82,9 @@ public class MapWebViewActivity extends BaseAct {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-                callback.invoke(origin, true, false);
+                // Only the map site's own secure pages get the location.
+                Uri page = Uri.parse(origin);
+                callback.invoke(origin, "https".equals(page.getScheme()) && "m.amap.com".equals(page.getHost()), false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -104,7 +107,7 @@ public class MapWebViewActivity extends BaseAct {
         settings.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许加载混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//不加载混合内容
         }
         settings.setDatabaseEnabled(true);
 
@@ -190,7 +193,7 @@ public class MapWebViewActivity extends BaseAct {
             else
                 finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

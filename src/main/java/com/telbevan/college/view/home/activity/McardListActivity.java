@@ -78,11 +78,13 @@ public class McardListActivity extends BaseAct {
 
                 //可使用，已失效
                 if(item.getCard_status().equals("0")){
-                    // Only status "0" sets the button label to 去使用; status "1" hides the button
-                    // and shows the expired badge, and any other status hides it and shows the
-                    // used badge.
+                    // Only status "0" shows the button, labelled 去使用, and hides the badge; status
+                    // "1" hides the button and shows the expired badge, and any other status hides
+                    // it and shows the used badge.
                     tv_now_get_coupon.setText("去使用");
+                    tv_now_get_coupon.setVisibility(View.VISIBLE);
                     iv_get_old.setImageDrawable(getResources().getDrawable(R.mipmap.icon_get_old));
+                    iv_get_old.setVisibility(View.GONE);
                 }else if(item.getCard_status().equals("1")){
                     tv_now_get_coupon.setVisibility(View.GONE);
                     iv_get_old.setImageDrawable(getResources().getDrawable(R.mipmap.icon_yiguoqi));

@@ -172,9 +172,9 @@ public class OpenClassDetActivity extends BaseAct {
         class_web.getSettings().setBlockNetworkImage(false);
         // 兼容5.0以上
         if (Build.VERSION.SDK_INT >= 21) {
-            // Allows http resources inside https pages on API 21 and above, where the WebView
-            // blocks them by default.
-            class_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Blocks http resources inside https pages on API 21 and above, as the WebView does
+            // by default.
+            class_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Every navigation returns true: SchemeRouter gets the first chance, and any URL it does
         // not handle is loaded in this same WebView rather than passed outside the app.

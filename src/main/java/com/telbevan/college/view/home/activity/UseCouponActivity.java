@@ -117,6 +117,13 @@ public class UseCouponActivity extends BaseAct {
         map = new HashMap<>();
         for (int i=0;i<mCardlist.getCard().size();i++){
             map.put(i,false);
+            // The caller's card is the selection from the start, bound or not.
+            CinfirmOrderbean.CardBean card = mCardlist.getCard().get(i);
+            if(isck.equals("1") && card.getCard_id().equals(mCkCardid)){
+                mUsecouid = card.getCard_id();
+                mUsecouType = card.getCard_type();
+                musecounum = card.getCard_facevalue();
+            }
         }
         BaseRecyclerAdapter adapter =new BaseRecyclerAdapter<CinfirmOrderbean.CardBean>(mContext,mCardlist.getCard()) {
             @Override

@@ -254,6 +254,15 @@ public class WelcomeActivity extends BaseAct {
         finish();
     }
 
+    /**
+     * Drops the steps still pending, so leaving during the delay opens no screen afterwards.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_welcome;

@@ -454,8 +454,8 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // indexlists is only set once index_lists() succeeds, so the tab cases and tv_gl_gd read
-        // null until then.
+        // indexlists is only set once index_lists() succeeds, so the tab cases do nothing and
+        // tv_gl_gd passes null until then.
         switch (v.getId()) {
             case R.id.ll_teaching_material://高考日语经典教材
                 Intent intent1 = new Intent();
@@ -468,6 +468,7 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
                 // different indexlists entry: jd uses 0, gl uses 4, jq uses 3. The selected tab
                 // gets text size 15 and a visible underline; the other two get 13 and GONE.
                 case R.id.ll_home_jd:
+                if (indexlists == null) break;
                 tv_home_jd.setTextSize(15);
                 v_home_jd.setVisibility(View.VISIBLE);
                 tv_home_gl.setTextSize(13);
@@ -477,6 +478,7 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
                 gkAdaple(rv_gk_gl, indexlists.get(0).getData());
                 break;
             case R.id.ll_home_gl:
+                if (indexlists == null) break;
                 tv_home_jd.setTextSize(13);
                 v_home_jd.setVisibility(View.GONE);
                 tv_home_gl.setTextSize(15);
@@ -488,6 +490,7 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
                 break;
             case R.id.ll_home_jq:
 
+                if (indexlists == null) break;
                 tv_home_jd.setTextSize(13);
                 v_home_jd.setVisibility(View.GONE);
                 tv_home_gl.setTextSize(13);

@@ -55,12 +55,15 @@ public class TeacherInfoFragment extends BaseLazyFrag {
 
     /**
      * The title picks the content: "教师介绍" shows the profile list, and any other value shows the
-     * course list. The title must not be null, because setAdapter calls title.equals on it.
+     * course list. The title must not be null, because setAdapter calls title.equals on it. Both
+     * go in the arguments, so a fragment that the system recreates keeps them.
      */
     public static Fragment getInstance(String title, String teacherId) {
         TeacherInfoFragment homeMainFrag = new TeacherInfoFragment();
-        homeMainFrag.title = title;
-        homeMainFrag.teacherId = teacherId;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("teacherId", teacherId);
+        homeMainFrag.setArguments(bundle);
         return homeMainFrag;
     }
 
@@ -90,6 +93,8 @@ public class TeacherInfoFragment extends BaseLazyFrag {
             fragmentList.add(fragment);
         }
         viewPager.setAdapter(new MyVpPagerAdapter(getChildFragmentManager(), fragmentList));
+        // A rebound row drops the listener of its last bind.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
@@ -165,7 +170,8 @@ public class TeacherInfoFragment extends BaseLazyFrag {
 
     @Override
     protected void initView(View view) {
-
+        title = getArguments().getString("title");
+        teacherId = getArguments().getString("teacherId");
     }
 
     @Override
@@ -268,8 +274,11 @@ public class TeacherInfoFragment extends BaseLazyFrag {
                                 };
 
                                 rvSchoolTag.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.HORIZONTAL));
-                                // The 18dp white divider spaces the campus tags apart.
-                                rvSchoolTag.addItemDecoration(new CommonDividerItem(context, RecyclerView.HORIZONTAL, (int) DensityHelper.dp2px(context, 18), R.color.white));
+                                // The 18dp white divider spaces the campus tags apart; a rebound row
+                                // keeps the one it has.
+                                if (rvSchoolTag.getItemDecorationCount() == 0) {
+                                    rvSchoolTag.addItemDecoration(new CommonDividerItem(context, RecyclerView.HORIZONTAL, (int) DensityHelper.dp2px(context, 18), R.color.white));
+                                }
 
                                 rvSchoolTag.setAdapter(adapter);
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -47,7 +48,7 @@ public class WebViewKfActivity extends BaseActivity {
         WebSettings settings = webViewkf.getSettings();
         webViewkf.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT > 21) {
-            webViewkf.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewkf.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webViewkf.getSettings().setBlockNetworkImage(false);
 
@@ -71,6 +72,12 @@ public class WebViewKfActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (SchemeRouter.handle(WebViewKfActivity.this, url)) {
+                    return true;
+                }
+                // Only the chat site's pages load here, next to the Android bridge; any other
+                // web page opens in the browser.
+                if (url.startsWith("http") && !Uri.parse(path).getHost().equals(Uri.parse(url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
@@ -201,7 +208,7 @@ public class WebViewKfActivity extends BaseActivity {
         super.onDestroy();
         if (webViewkf != null) {
             webViewkf.clearHistory();
-            this.webViewkf.removeView(this.webViewkf);
+            ((ViewGroup) this.webViewkf.getParent()).removeView(this.webViewkf);
             webViewkf.setVisibility(View.GONE);
             webViewkf.destroy();
             webViewkf = null;

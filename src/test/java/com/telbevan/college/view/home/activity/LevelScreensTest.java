@@ -52,6 +52,15 @@ public class LevelScreensTest {
         return shadowOf(option(activity, i).findViewById(R.id.tv_test_pos).getBackground()).getCreatedFromResId();
     }
 
+    /** A paper whose question list is empty says so and closes. */
+    @Test
+    public void paperWithoutQuestionsSaysSoAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelTestActivity.class).setFlags(106);
+        LevelTestActivity activity = Robolectric.buildActivity(LevelTestActivity.class, intent).setup().get();
+        TestSupport.waitUntil(activity::isFinishing);
+        assertEquals("暂无试题数据", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void typePicksAPaper() {
         LevelTypeActivity activity = Robolectric.buildActivity(LevelTypeActivity.class).setup().get();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 
 import com.telbevan.college.R;
 import com.telbevan.college.TestSupport;
@@ -42,5 +45,26 @@ public class MapWebViewActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(main.isFinishing());
         assertTrue(main.findViewById(R.id.tab_special).isSelected());
+    }
+
+    /** Only the map site gets the location; keys other than back, such as volume, go on to the system. */
+    @Test
+    public void locationOnlyForTheMapAndOtherKeysPassOn() {
+        CampusEnvironmentBean campus = new CampusEnvironmentBean();
+        campus.setCampus_name("北大校区");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapWebViewActivity.class).putExtra("data", campus);
+        MapWebViewActivity activity = Robolectric.buildActivity(MapWebViewActivity.class, intent).setup().get();
+        WebChromeClient chrome = shadowOf(activity.webView).getWebChromeClient();
+        boolean[] allowed = new boolean[2];
+        chrome.onGeolocationPermissionsShowPrompt("https://m.amap.com/", (origin, allow, retain) -> allowed[0] = allow);
+        chrome.onGeolocationPermissionsShowPrompt("https://www.example.com/", (origin, allow, retain) -> allowed[1] = allow);
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
+
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(activity.isFinishing());
     }
 }

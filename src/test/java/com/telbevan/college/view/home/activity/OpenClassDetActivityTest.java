@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.telbevan.college.TestSupport;
@@ -53,6 +54,14 @@ public class OpenClassDetActivityTest {
         tapPlay(activity);
         assertEquals(View.VISIBLE, activity.viewLayoutParent.getVisibility());
         assertTrue(activity.videoView.isPlaying());
+    }
+
+    /** The course page takes no plain-http content into a secure page. */
+    @Test
+    public void pageTakesNoMixedContent() {
+        TestSupport.startBackend();
+        OpenClassDetActivity activity = start(ConnectivityManager.TYPE_WIFI);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.class_web.getSettings().getMixedContentMode());
     }
 
     /** Without a signed-in user the login screen opens and nothing plays. */

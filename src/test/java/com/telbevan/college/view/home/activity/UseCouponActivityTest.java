@@ -63,4 +63,26 @@ public class UseCouponActivityTest {
         assertEquals("false", shadowOf(none).getResultIntent().getStringExtra("isquan"));
         assertEquals("", shadowOf(none).getResultIntent().getStringExtra("cardid"));
     }
+
+    /** The caller's coupon goes back as chosen although its row, far down, was never shown. */
+    @Test
+    public void preselectedCouponBelowTheScreenGoesBack() {
+        StringBuilder cards = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            cards.append(i > 0 ? "," : "").append("{\"card_id\":\"" + (9100 + i) + "\",\"card_type\":\"2\",\"card_facevalue\":\""
+                    + (10 + i) + "\",\"card_count\":\"¥" + (10 + i) + "\",\"card_title\":\"立减券\"}");
+        }
+        CinfirmOrderbean confirm = new Gson().fromJson("{\"card\":[" + cards + "]}", CinfirmOrderbean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UseCouponActivity.class)
+                .putExtra("quanlist", confirm).putExtra("isck", "1").putExtra("ckCardid", "9111");
+        UseCouponActivity activity = Robolectric.buildActivity(UseCouponActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> activity.rv_coupon.getChildCount() > 0);
+        assertTrue(activity.rv_coupon.getChildCount() < 12);
+        activity.getBtRight().performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("true", result.getStringExtra("isquan"));
+        assertEquals("9111", result.getStringExtra("cardid"));
+        assertEquals("2", result.getStringExtra("cardtype"));
+        assertEquals("21", result.getStringExtra("cardnum"));
+    }
 }

@@ -63,6 +63,20 @@ public class HomePageFragmentTest {
         assertEquals("https://www.school.example/index.php/qtapp/guide.html", opened(home.iv_home_jh2, WebViewActivity.class).getStringExtra("path"));
     }
 
+    /** A knowledge tab tapped before the index lists arrive does nothing; once they are in, the tabs switch. */
+    @Test
+    public void tabsWaitForTheIndexLists() {
+        TestSupport.startBackend();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomePageFragment home = new HomePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.ll_home_gl.performClick();
+        assertEquals(View.VISIBLE, home.v_home_jd.getVisibility());
+        TestSupport.waitUntil(() -> home.rv_gk_gl.getChildCount() > 0);
+        home.ll_home_gl.performClick();
+        assertEquals(View.VISIBLE, home.v_home_gl.getVisibility());
+    }
+
     private Intent opened(View view, Class<?> screen) {
         view.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

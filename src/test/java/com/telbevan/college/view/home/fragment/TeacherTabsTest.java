@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTabsTest {
@@ -56,6 +57,18 @@ public class TeacherTabsTest {
         View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
         TestSupport.waitUntil(() -> texts(page).contains("李晓雯"));
         assertTrue(texts(page).contains("常驻校区\n北大校区\n授课特点\n幽默风趣\n学生评价\n讲课条理清晰，难点讲得很透"));
+    }
+
+    /** A page that the system recreates, as after a rotation, keeps its tab and teacher. */
+    @Test
+    public void recreatedPageKeepsItsTabAndTeacher() {
+        TestSupport.startBackend();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TeacherInfoFragment.getInstance("担当课程", "5")).commitNow();
+        controller.recreate();
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().get(0);
+        TestSupport.waitUntil(() -> texts(page.getView()).contains("高考日语百日冲刺面授班"));
     }
 
     /** 担当课程 lists the teacher's courses with their prices, then the other teachers two a page. */

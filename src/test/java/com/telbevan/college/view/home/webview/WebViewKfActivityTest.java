@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import org.junit.Test;
@@ -43,6 +44,19 @@ public class WebViewKfActivityTest {
         assertEquals("image/*", content.getType());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         assertEquals(Uri.parse("content://media/1"), picked[0][0]);
+    }
+
+    /** A link to another site opens in the browser, away from the bridge; the chat site's own pages load here. */
+    @Test
+    public void otherSitesOpenInTheBrowser() {
+        WebViewKfActivity activity = Robolectric.buildActivity(WebViewKfActivity.class).setup().get();
+        WebViewClient client = shadowOf(activity.webViewkf).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.webViewkf, "https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/2"));
+        assertTrue(client.shouldOverrideUrlLoading(activity.webViewkf, "https://www.example.com/news.html"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news.html", browser.getDataString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webViewkf.getSettings().getMixedContentMode());
     }
 
     /** The page's "Android" bridge keeps what it writes, gives it back, and closes the page. */
