@@ -62,7 +62,9 @@ public class MyCourseScreensTest {
         MyCourseActivity activity = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         TestSupport.waitUntil(() -> {
             activity.allCalendarview.performClick();
-            return picker(activity, R.id.rv_item_left).getAdapter().getItemCount() == 2;
+            // Until the range arrives the click opens nothing, and the last test's picker is still held.
+            return PopWindowUtils.getPopWindow() != null && PopWindowUtils.getPopWindow().getContentView().getContext() == activity
+                    && picker(activity, R.id.rv_item_left).getAdapter().getItemCount() == 2;
         });
         item(picker(activity, R.id.rv_item_left), 0).performClick();
         item(picker(activity, R.id.rv_item_right), 2).performClick();
