@@ -301,7 +301,9 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
         loader.timetables(dataMonth).subscribe(new MySubscriber<BaseBean<List<TimetablesBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<TimetablesBean>> datas) {
-                if (datas.getCode() == 1) {
+                // Only the reply for the month asked last is drawn: setTimeTables puts its days
+                // in the month shown, so a late reply for an earlier month would mark wrong days.
+                if (datas.getCode() == 1 && dataMonth.equals(yearMonths)) {
                     timetables = datas.getData();
                     setTimeTables(timetables);
                 }
