@@ -34,6 +34,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
@@ -189,6 +190,12 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                     swipe.setLoadmoreFinished(true);
                 }
                 layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                // A failed load more asks for the same page again next time.
+                if (page > 1) page--;
             }
         });
     }

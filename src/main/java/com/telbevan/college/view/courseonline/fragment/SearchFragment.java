@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.ToastUtils;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
@@ -269,6 +270,12 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
                     setRvDecoration(decorationCourse);
                 }
                 swipe.setLoadmoreFinished(!adapter.addPage(page, bean.getData()));
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                // A failed load more asks for the same page again next time.
+                if (page > 1) page--;
             }
         });
     }

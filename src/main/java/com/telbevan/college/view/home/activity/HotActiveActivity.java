@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.DensityHelper;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
@@ -261,6 +262,12 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
                 }
                 adapter.notifyDataSetChanged();
                 layoutEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                // A failed load more asks for the same page again next time.
+                if (page > 1) page--;
             }
         });
     }

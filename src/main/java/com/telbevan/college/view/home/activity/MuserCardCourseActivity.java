@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanretor.baselibrary.http.ExceptionHandle;
 import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 
@@ -146,6 +147,12 @@ public class MuserCardCourseActivity extends BaseAct implements OnLoadmoreListen
             protected void onFinish() {
                 swipe.finishRefresh();
                 swipe.finishLoadmore();
+            }
+
+            @Override
+            public void onFail(ExceptionHandle.ResponeThrowable e) {
+                // A failed load more asks for the same page again next time.
+                if (page > 1) page--;
             }
         });
     }
