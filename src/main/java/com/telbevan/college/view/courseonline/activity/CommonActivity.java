@@ -90,7 +90,7 @@ public class CommonActivity extends BaseAct {
                     @Override
                     public void onClick(View v) {
                         View viewPop = PopWindowUtils.showMsgPop(CommonActivity.this, getTvUserLogo());
-                        Button btn_msg_delete = (Button) viewPop.findViewById(R.id.btn_msg_delete);
+                        Button btn_msg_delete = viewPop.findViewById(R.id.btn_msg_delete);
                         View btn_msg_read = viewPop.findViewById(R.id.btn_msg_read);
                         btn_msg_read.setOnClickListener(new View.OnClickListener() {
                             @Override

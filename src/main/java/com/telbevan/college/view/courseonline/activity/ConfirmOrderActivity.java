@@ -537,9 +537,9 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
     private void pop(final String setid, final String classid) {
         // "重新下订单" submits again with the current cardid and an empty order_id.
         View popView = PopWindowUtils.showExitOrderPayActivity(this);
-        TextView finsh = (TextView) popView.findViewById(R.id.tv_finsh);
-        TextView cancel = (TextView) popView.findViewById(R.id.tv_cancel);
-        TextView tip = (TextView) popView.findViewById(R.id.tv_pop_content);
+        TextView finsh = popView.findViewById(R.id.tv_finsh);
+        TextView cancel = popView.findViewById(R.id.tv_cancel);
+        TextView tip = popView.findViewById(R.id.tv_pop_content);
         tip.setText("您已有待付款订单");
         finsh.setText("重新下订单");
         cancel.setText("查看订单");
@@ -645,8 +645,8 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
                 CommonUtils.setWindowAlpha(1, ConfirmOrderActivity.this);
             }
         });
-        final EditText edit_pop_coupon = (EditText) popView.findViewById(R.id.edit_pop_coupon);
-        final TextView tv_show_error = (TextView) popView.findViewById(R.id.tv_show_error);
+        final EditText edit_pop_coupon = popView.findViewById(R.id.edit_pop_coupon);
+        final TextView tv_show_error = popView.findViewById(R.id.tv_show_error);
         popView.setBackgroundColor(Color.parseColor("#fff1f0"));
         popView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -202,7 +202,7 @@ public class FreeCourseDetActivity extends BaseAct {
                 TextView tv_lesson_title = holder.getTextView(R.id.tv_lesson_title);
                 // Each section row holds its own nested RecyclerView, which gets a new layout
                 // manager and adapter on every bind.
-                RecyclerView rv_lesson_list = (RecyclerView) holder.getView(R.id.rv_lesson_list);
+                RecyclerView rv_lesson_list = holder.getView(R.id.rv_lesson_list);
                 tv_lesson_title.setText(item.getTitle());
                 lessonAdapler(rv_lesson_list,item.getLesson());
             }

@@ -116,10 +116,10 @@ public class JapanlistsActivity extends BaseAct {
                 TextView tv_statr_test = holder.getTextView(R.id.tv_statr_test);
                 LinearLayout ll_open = holder.getLinearLayout(R.id.ll_open);
                 ImageView iv_year_next = holder.getImageView(R.id.iv_year_next);
-                RelativeLayout rl_item_listening_open = (RelativeLayout) holder.getView(R.id.rl_item_listening_open);
-                RelativeLayout rl_item_reading_open = (RelativeLayout) holder.getView(R.id.rl_item_reading_open);
-                RelativeLayout rl_item_language_open = (RelativeLayout) holder.getView(R.id.rl_item_language_open);
-                RelativeLayout rl_item_japan_txt = (RelativeLayout) holder.getView(R.id.rl_item_japan_txt);
+                RelativeLayout rl_item_listening_open = holder.getView(R.id.rl_item_listening_open);
+                RelativeLayout rl_item_reading_open = holder.getView(R.id.rl_item_reading_open);
+                RelativeLayout rl_item_language_open = holder.getView(R.id.rl_item_language_open);
+                RelativeLayout rl_item_japan_txt = holder.getView(R.id.rl_item_japan_txt);
                 holder.getImageView(R.id.iv_language_open);
                 holder.getImageView(R.id.iv_reading_open);
                 holder.getImageView(R.id.iv_listening_open);

@@ -57,7 +57,7 @@ public class OrderResultActivity extends BaseAct {
             public void onClick(View v) {
                 String course_data = (String) SPUtils.getData(mContext, "orderData", "");
                 // With nothing stored under "orderData", the empty default is parsed.
-                OrderBean orderBean = (OrderBean) GsonUtils.fromJson(course_data, new TypeToken<OrderBean>() {
+                OrderBean orderBean = GsonUtils.fromJson(course_data, new TypeToken<OrderBean>() {
                 }.getType());
                 // Nothing is shared when no order could be parsed.
                 if (orderBean != null) {

@@ -241,22 +241,22 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 if (getItemViewType(position) != 2) {
                     View allCoupon = holder.getView(R.id.all_item_coupon);
                     View ll_left = holder.getView(R.id.all_coupon_item_left);
-                    TextView tv_coupon_price = (TextView) holder.getTextView(R.id.tv_coupon_price);
-                    TextView tv_coupon_tag = (TextView) holder.getTextView(R.id.tv_coupon_tag);
-                    TextView tv_use = (TextView) holder.getTextView(R.id.tv_use);
-                    TextView tv_end = (TextView) holder.getTextView(R.id.tv_end);
+                    TextView tv_coupon_price = holder.getTextView(R.id.tv_coupon_price);
+                    TextView tv_coupon_tag = holder.getTextView(R.id.tv_coupon_tag);
+                    TextView tv_use = holder.getTextView(R.id.tv_use);
+                    TextView tv_end = holder.getTextView(R.id.tv_end);
                     View all_use = holder.getView(R.id.all_use);
-                    TextView tv_use_detail_top = (TextView) holder.getTextView(R.id.tv_use_detail_top);
-                    TextView tv_use_detail_bottom = (TextView) holder.getTextView(R.id.tv_use_detail_bottom);
-                    TextView tv_user_for = (TextView) holder.getTextView(R.id.tv_use_for_object);
+                    TextView tv_use_detail_top = holder.getTextView(R.id.tv_use_detail_top);
+                    TextView tv_use_detail_bottom = holder.getTextView(R.id.tv_use_detail_bottom);
+                    TextView tv_user_for = holder.getTextView(R.id.tv_use_for_object);
                     tv_user_for.setVisibility(View.VISIBLE);
-                    View view_line = (View) holder.getView(R.id.v_line_top);
+                    View view_line = holder.getView(R.id.v_line_top);
                     View all_share = holder.getView(R.id.all_item_coupon_share);
                     all_share.setVisibility(View.GONE);
-                    ImageView iv_coupon_new = (ImageView) holder.getImageView(R.id.iv_right_coupon);
+                    ImageView iv_coupon_new = holder.getImageView(R.id.iv_right_coupon);
                     TextView tv_new_coupon = holder.getTextView(R.id.tv_now_get_coupon);
                     ImageView iv_get_old = holder.getImageView(R.id.iv_get_old);
-                    final CheckBox checkBox = (CheckBox) holder.getView(R.id.iv_select);
+                    final CheckBox checkBox = holder.getView(R.id.iv_select);
                     TextView tv_income = holder.getTextView(R.id.tv_coupon_nouse);
 
                 }
@@ -314,9 +314,9 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 ImageView iv_logo = holder.getImageView(R.id.iv_logo_item);
                 TextView tv_title = holder.getTextView(R.id.tv_title_item);
                 TextView tv_sum = holder.getTextView(R.id.tv_sum_item);
-                TextView tv_course_center_item = (TextView) holder.getTextView(R.id.tv_course_center);
-                TextView tv_course_tag = (TextView) holder.getTextView(R.id.tv_coupon_tag);
-                TextView tv_num_person = (TextView) holder.getTextView(R.id.tv_num_person);
+                TextView tv_course_center_item = holder.getTextView(R.id.tv_course_center);
+                TextView tv_course_tag = holder.getTextView(R.id.tv_coupon_tag);
+                TextView tv_num_person = holder.getTextView(R.id.tv_num_person);
                 TextView tv_now_price = holder.getTextView(R.id.tv_now_price_item);
                 TextView tv_old_price = holder.getTextView(R.id.tv_old_price_item);
 
@@ -328,7 +328,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 tv_title.setTypeface(Typeface.DEFAULT_BOLD);
 
                 tv_num_person.setText("课程价格： ¥1780 ");
-                tv_num_person.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 13.0);
+                tv_num_person.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                 tv_num_person.setTextColor(getResources().getColor(R.color.color_666));
 
                 // The span offsets assume the exact text just set, "课程价格： ¥1780 " (12 chars).
@@ -348,7 +348,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 tv_now_price.setBackgroundColor(getResources().getColor(R.color.transparent));
                 tv_now_price.setText("¥1780");
                 tv_now_price.setTextColor(getResources().getColor(R.color.color_ff6029));
-                tv_now_price.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16.0);
+                tv_now_price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 
 
                 // "¥1780" is 5 chars. The span 1..5 enlarges only the digits and leaves the

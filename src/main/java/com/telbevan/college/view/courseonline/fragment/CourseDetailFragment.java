@@ -283,12 +283,12 @@ public class CourseDetailFragment extends BaseLazyFrag {
                 } else if (position == 4) {
                     holder.getView(R.id.all_tag).setVisibility(View.VISIBLE);
                     holder.getView(R.id.all_other).setVisibility(View.GONE);
-                    ViewPager vp_item = (ViewPager) holder.getView(R.id.vp_item);
-                    LinearLayout ll_dots = (LinearLayout) holder.getView(R.id.ll_dots);
+                    ViewPager vp_item = holder.getView(R.id.vp_item);
+                    LinearLayout ll_dots = holder.getView(R.id.ll_dots);
                     setVpdata(vp_item, ll_dots, data.getCourse_teachers());
 
                 } else if (position == 5) {
-                    Banner vp_item = (Banner) holder.getView(R.id.vp_item);
+                    Banner vp_item = holder.getView(R.id.vp_item);
                     TextView tv_school = holder.getTextView(R.id.tv_school);
                     ArrayList<String> imglist = new ArrayList<>();
                     // campus_environment must contain at least one entry, because get(0) below
@@ -342,7 +342,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
                         }
                     });
                 } else if (position == 6) {
-                    RecyclerView rv_item = (RecyclerView) holder.getView(R.id.rv_item);
+                    RecyclerView rv_item = holder.getView(R.id.rv_item);
                     rv_item.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
                     List<CommonProblemBean> common_problem = data.getCommon_problem();
                     // The adapter starts with no list and is filled by addAll after it is
