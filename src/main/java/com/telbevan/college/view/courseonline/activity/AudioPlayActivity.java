@@ -222,9 +222,9 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
         Log.i(TAG, "OnPLayState: " + state);
         // State 1 shows the pause label and state 2 the resume label. Other states leave the label
         // as it is.
-        if (state == 1) {
+        if (state == AudioPlayer.STATE_PLAYING) {
             tv.setText("暂停");
-        } else if (state == 2) {
+        } else if (state == AudioPlayer.STATE_PAUSE) {
             tv.setText("再次播放");
         }
 

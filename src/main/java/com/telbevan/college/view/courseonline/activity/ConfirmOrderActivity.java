@@ -635,7 +635,7 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
         // A background drawable, even a transparent one, is needed together with focusable and
         // outside-touchable for taps outside and Back to dismiss the popup on older platform
         // versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);

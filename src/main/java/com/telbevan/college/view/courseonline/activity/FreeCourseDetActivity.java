@@ -157,7 +157,7 @@ public class FreeCourseDetActivity extends BaseAct {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 支持内容重新布局
         // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call.
         // Remote debugging is on only in a debuggable build.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         StringBuilder sb = new StringBuilder();

@@ -285,7 +285,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
         };
 
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(couponAdapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4), 10.0f, 10.0f, 0));
     }
@@ -362,7 +362,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(CourseAdapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4),
                 7.0f, 7.0f));
@@ -396,7 +396,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(deductionAdapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4), 10.0f, 10.0f));
 

@@ -42,6 +42,7 @@ import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
 import com.lanretor.video.player.util.PolyvScreenUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -304,7 +305,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
                     int i = realWH[0] / 4;
                     vp_item.setPageMargin(-(i - 20));//关键代码
                     vp_item.setOffscreenPageLimit(3);//关键代码
-                    vp_item.setBannerStyle(0);
+                    vp_item.setBannerStyle(BannerConfig.NOT_INDICATOR);
                     Log.e("adadad", "图片地址:" + imglist.toString());
                     vp_item.setImages(imglist)
                             .setImageLoader(new GlideImageLoader())
@@ -343,7 +344,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
                     });
                 } else if (position == 6) {
                     RecyclerView rv_item = holder.getView(R.id.rv_item);
-                    rv_item.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+                    rv_item.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
                     List<CommonProblemBean> common_problem = data.getCommon_problem();
                     // The adapter starts with no list and is filled by addAll after it is
                     // attached.
@@ -393,7 +394,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
             }
 
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
 
         // The active-time text comes from the layout and must be at least 8 characters long. Three

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -354,7 +355,7 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
         // An empty entry shows a toast and returns before this.search changes, so the previous
         // term stays recorded.
         if (TextUtils.isEmpty(search)) {
-            ToastUtils.ToastMessageCenter(context,"请输入搜索内容！",0);
+            ToastUtils.ToastMessageCenter(context,"请输入搜索内容！",Toast.LENGTH_SHORT);
             return;
         }
         this.search = search;
@@ -369,7 +370,7 @@ public class SearchFragment extends BaseFrag implements View.OnClickListener, On
         rv.setVisibility(View.GONE);
         //切换到下拉刷新控件中的列表
         rvItem = rvItemSwipe;
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         // Listeners, header and footer are set again on every search.
         swipe.setOnRefreshListener(this);
         swipe.setOnLoadmoreListener(this);
