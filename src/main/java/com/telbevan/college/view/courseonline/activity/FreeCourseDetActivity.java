@@ -177,8 +177,7 @@ public class FreeCourseDetActivity extends BaseAct {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>";
         String end = "</body></html>";
         // bodyHTML is inserted verbatim between head and end, with no escaping.
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     private void getCourselesson(String ids) {

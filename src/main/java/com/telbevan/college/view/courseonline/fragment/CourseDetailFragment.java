@@ -150,15 +150,13 @@ public class CourseDetailFragment extends BaseLazyFrag {
             if (courseService.size() > 4) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < 4; i++) {
-                    String s = courseService.get(i);
-                    stringBuffer.append("  " + s);
+                    stringBuffer.append("  " + courseService.get(i));
                 }
                 tvStudyMaterial.setText("增值服务: " + stringBuffer);
             } else {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < courseService.size(); i++) {
-                    String s = courseService.get(i);
-                    stringBuffer.append("  " + s);
+                    stringBuffer.append("  " + courseService.get(i));
                 }
                 tvStudyMaterial.setText("增值服务: " + stringBuffer);
             }
@@ -432,8 +430,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
             // teachers are passed as JSON.
             bundle.putString("classTag", "班级详情");
             VpTabFragment otherTeacherFragment = new VpTabFragment();
-            String s = GsonUtils.toJson(data);
-            bundle.putString("teacherData", s);
+            bundle.putString("teacherData", GsonUtils.toJson(data));
             otherTeacherFragment.setArguments(bundle);
             fragmentLists.add(otherTeacherFragment);
         }
