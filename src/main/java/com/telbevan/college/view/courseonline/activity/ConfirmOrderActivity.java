@@ -373,7 +373,7 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
 
                 data = (ClassBean) getIntent().getSerializableExtra("data");
 
-                String from = data.getClass_id();
+                String classid = data.getClass_id();
 
                 loader.confirmOrder(data.getSet_id(), data.getClass_id()).subscribe(new MySubscriber<BaseBean<CinfirmOrderbean>>() {
                     @Override
@@ -562,9 +562,9 @@ public class ConfirmOrderActivity extends BaseAct implements MyOneLineView.OnRoo
         params.put("class_id", classid);
         params.put("card_id", cardid);
         params.put("order_id", order_id);
-        String s = editRemark.getText().toString().trim();
-        if (!TextUtils.isEmpty(s)) {
-            params.put("remarks", s);
+        String remark = editRemark.getText().toString().trim();
+        if (!TextUtils.isEmpty(remark)) {
+            params.put("remarks", remark);
         }
 
         loader.orderAdd(params).subscribe(new MySubscriber<BaseBean<OrderBean>>() {
