@@ -55,11 +55,11 @@ public class CommonActivity extends BaseAct {
             paySelectFragment.setArguments(bundle);
             fragmentTransaction.add(R.id.fragment_container_common, paySelectFragment, "paySelectFragment");
         } else if (content.equals("搜索界面") || content.equals("全部课程")) {
-            String mString = getIntent().getStringExtra("searchTag");
+            String searchTag = getIntent().getStringExtra("searchTag");
             // searchTag is passed only when non-empty, so the fragment never receives an empty
             // string.
-            if (!TextUtils.isEmpty(mString)) {
-                bundle.putString("searchTag", mString);
+            if (!TextUtils.isEmpty(searchTag)) {
+                bundle.putString("searchTag", searchTag);
             }
             // The top bar is hidden for both search and all-courses.
             getAllTopBar().setVisibility(View.GONE);
