@@ -138,11 +138,11 @@ public class ClassListFragment extends BaseFrag implements View.OnClickListener 
         getGkTecher();
         getTestExam();
         GoodsCourse();
-        getCourselesson("gaokao_learn");
+        getAdsList("gaokao_learn");
     }
 
 
-    private void getCourselesson(String type) {
+    private void getAdsList(String type) {
         new MyLoader(getActivity()).ads_list(type)
                 .subscribe(new SxlSubscriber<com.telbevan.college.model.bean.BaseBean<List<AdslistBean>>>() {
                     @Override
@@ -237,8 +237,8 @@ public class ClassListFragment extends BaseFrag implements View.OnClickListener 
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<ModulelistsBean>(context, list) {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, ModulelistsBean modulelists) {
-                TextView videoName = holder.getTextView(R.id.home_year);
-                videoName.setText(modulelists.getTitle());
+                TextView tvYear = holder.getTextView(R.id.home_year);
+                tvYear.setText(modulelists.getTitle());
             }
 
             @Override
