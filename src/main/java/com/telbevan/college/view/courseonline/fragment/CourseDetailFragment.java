@@ -293,15 +293,15 @@ public class CourseDetailFragment extends BaseLazyFrag {
                     // campus_environment must contain at least one entry, because get(0) below
                     // reads the first name.
                     List<CampusEnvironmentBean> environment = data.getCampus_environment();
-                    for (CampusEnvironmentBean data : environment) {
-                        imglist.add(data.getCampus_img());
+                    for (CampusEnvironmentBean campus : environment) {
+                        imglist.add(campus.getCampus_img());
                     }
                     int[] realWH = PolyvScreenUtils.getRealWH(getActivity());
                     // The negative page margin makes the neighbouring images peek in. For example,
-                    // a width of 1080 gives i = 270 and a margin of -250. Keeping 3 pages
+                    // a width of 1080 gives quarterWidth = 270 and a margin of -250. Keeping 3 pages
                     // offscreen keeps those neighbours built.
-                    int i = realWH[0] / 4;
-                    vp_item.setPageMargin(-(i - 20));//关键代码
+                    int quarterWidth = realWH[0] / 4;
+                    vp_item.setPageMargin(-(quarterWidth - 20));//关键代码
                     vp_item.setOffscreenPageLimit(3);//关键代码
                     vp_item.setBannerStyle(BannerConfig.NOT_INDICATOR);
                     Log.e("adadad", "图片地址:" + imglist.toString());
@@ -313,20 +313,20 @@ public class CourseDetailFragment extends BaseLazyFrag {
                     tv_school.setText(environment.get(0).getCampus_name());
                     vp_item.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
+                        public void onPageSelected(int position) {
                             // The selected index is used directly as an index into environment, so
                             // it must stay within the list.
-                            tv_school.setText(environment.get(i).getCampus_name());
+                            tv_school.setText(environment.get(position).getCampus_name());
 
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
