@@ -114,32 +114,32 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                         holder.getTextView(R.id.tv_item_teacher_name).setText(item.getTeacher_name());
                         // getTeacher_tag() must not return null here, since size() is called on it
                         // directly.
-                        List<String> paintingList = item.getTeacher_tag();
+                        List<String> tagList = item.getTeacher_tag();
                         // Up to three tag slots are filled from the first three entries, and any
                         // further tags are ignored. An empty list hides the whole tag row.
-                        if (paintingList.size() > 0) {
+                        if (tagList.size() > 0) {
                             holder.getView(R.id.all_tag).setVisibility(View.VISIBLE);
                             // Always true inside this branch, because size is already greater than
                             // 0.
-                            if (paintingList.size() >= 1) {
-                                if (!TextUtils.isEmpty(paintingList.get(0))) {
+                            if (tagList.size() >= 1) {
+                                if (!TextUtils.isEmpty(tagList.get(0))) {
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_1).setVisibility(View.VISIBLE);
-                                    holder.getTextView(R.id.tv_item_teacher_name_ping_1).setText(paintingList.get(0));
+                                    holder.getTextView(R.id.tv_item_teacher_name_ping_1).setText(tagList.get(0));
                                 } else
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_1).setVisibility(View.INVISIBLE);
                             }
-                            if (paintingList.size() >= 2) {
-                                if (!TextUtils.isEmpty(paintingList.get(1))) {
+                            if (tagList.size() >= 2) {
+                                if (!TextUtils.isEmpty(tagList.get(1))) {
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_2).setVisibility(View.VISIBLE);
-                                    holder.getTextView(R.id.tv_item_teacher_name_ping_2).setText(paintingList.get(1));
+                                    holder.getTextView(R.id.tv_item_teacher_name_ping_2).setText(tagList.get(1));
                                 } else
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_2).setVisibility(View.INVISIBLE);
                             } else
                                 holder.getTextView(R.id.tv_item_teacher_name_ping_2).setVisibility(View.INVISIBLE);
-                            if (paintingList.size() >= 3) {
-                                if (!TextUtils.isEmpty(paintingList.get(2))) {
+                            if (tagList.size() >= 3) {
+                                if (!TextUtils.isEmpty(tagList.get(2))) {
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_3).setVisibility(View.VISIBLE);
-                                    holder.getTextView(R.id.tv_item_teacher_name_ping_3).setText(paintingList.get(2));
+                                    holder.getTextView(R.id.tv_item_teacher_name_ping_3).setText(tagList.get(2));
                                 } else
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_3).setVisibility(View.INVISIBLE);
                             } else
@@ -334,16 +334,16 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 // The span offsets assume the exact text just set, "课程价格： ¥1780 " (12 chars).
                 // Offset 5 is the space after the full-width colon, so spans 5..12 cover " ¥1780
                 // ". Changing the label length shifts the styled range.
-                CharSequence demo7 = tv_num_person.getText();
-                SpannableString spannableDemo7 = new SpannableString(demo7);
+                CharSequence numPersonText = tv_num_person.getText();
+                SpannableString spannableNumPerson = new SpannableString(numPersonText);
 
-                spannableDemo7.setSpan(new RelativeSizeSpan(1.12f), 5, demo7.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDemo7.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6029")), 5, demo7.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableNumPerson.setSpan(new RelativeSizeSpan(1.12f), 5, numPersonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableNumPerson.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6029")), 5, numPersonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // INCLUSIVE_EXCLUSIVE lets text typed at the start of the range pick up the
                 // strike. That has no effect on this static text.
-                spannableDemo7.setSpan(new StrikethroughSpan(), 5, demo7.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableNumPerson.setSpan(new StrikethroughSpan(), 5, numPersonText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                tv_num_person.setText(spannableDemo7);
+                tv_num_person.setText(spannableNumPerson);
 
                 tv_now_price.setBackgroundColor(getResources().getColor(R.color.transparent));
                 tv_now_price.setText("¥1780");
@@ -353,11 +353,11 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
                 // "¥1780" is 5 chars. The span 1..5 enlarges only the digits and leaves the
                 // currency sign at base size. The styled copy is shown in tv_sum.
-                CharSequence demo8 = tv_now_price.getText();
-                SpannableString spannableDemo8 = new SpannableString(demo8);
+                CharSequence nowPriceText = tv_now_price.getText();
+                SpannableString spannableNowPrice = new SpannableString(nowPriceText);
 
-                spannableDemo8.setSpan(new RelativeSizeSpan(1.18f), 1, demo8.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_sum.setText(spannableDemo8);
+                spannableNowPrice.setSpan(new RelativeSizeSpan(1.18f), 1, nowPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_sum.setText(spannableNowPrice);
 
 
             }
