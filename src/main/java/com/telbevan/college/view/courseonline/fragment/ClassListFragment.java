@@ -144,7 +144,7 @@ public class ClassListFragment extends BaseFrag implements View.OnClickListener 
 
     private void getAdsList(String type) {
         new MyLoader(getActivity()).ads_list(type)
-                .subscribe(new SxlSubscriber<com.telbevan.college.model.bean.BaseBean<List<AdslistBean>>>() {
+                .subscribe(new SxlSubscriber<BaseBean<List<AdslistBean>>>() {
                     @Override
                     public void onSuccess(BaseBean<List<AdslistBean>> bean) {
                         //解析轮播图
