@@ -157,7 +157,7 @@ public class FreeCourseDetActivity extends BaseAct {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 支持内容重新布局
         // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip the call.
         // Remote debugging is on only in a debuggable build.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         StringBuilder sb = new StringBuilder();
@@ -177,8 +177,7 @@ public class FreeCourseDetActivity extends BaseAct {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>";
         String end = "</body></html>";
         // bodyHTML is inserted verbatim between head and end, with no escaping.
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     private void getCourselesson(String ids) {
@@ -202,7 +201,7 @@ public class FreeCourseDetActivity extends BaseAct {
                 TextView tv_lesson_title = holder.getTextView(R.id.tv_lesson_title);
                 // Each section row holds its own nested RecyclerView, which gets a new layout
                 // manager and adapter on every bind.
-                RecyclerView rv_lesson_list = (RecyclerView) holder.getView(R.id.rv_lesson_list);
+                RecyclerView rv_lesson_list = holder.getView(R.id.rv_lesson_list);
                 tv_lesson_title.setText(item.getTitle());
                 lessonAdapler(rv_lesson_list,item.getLesson());
             }

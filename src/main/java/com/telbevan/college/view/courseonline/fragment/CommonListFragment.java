@@ -114,32 +114,32 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                         holder.getTextView(R.id.tv_item_teacher_name).setText(item.getTeacher_name());
                         // getTeacher_tag() must not return null here, since size() is called on it
                         // directly.
-                        List<String> paintingList = item.getTeacher_tag();
+                        List<String> tagList = item.getTeacher_tag();
                         // Up to three tag slots are filled from the first three entries, and any
                         // further tags are ignored. An empty list hides the whole tag row.
-                        if (paintingList.size() > 0) {
+                        if (tagList.size() > 0) {
                             holder.getView(R.id.all_tag).setVisibility(View.VISIBLE);
                             // Always true inside this branch, because size is already greater than
                             // 0.
-                            if (paintingList.size() >= 1) {
-                                if (!TextUtils.isEmpty(paintingList.get(0))) {
+                            if (tagList.size() >= 1) {
+                                if (!TextUtils.isEmpty(tagList.get(0))) {
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_1).setVisibility(View.VISIBLE);
-                                    holder.getTextView(R.id.tv_item_teacher_name_ping_1).setText(paintingList.get(0));
+                                    holder.getTextView(R.id.tv_item_teacher_name_ping_1).setText(tagList.get(0));
                                 } else
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_1).setVisibility(View.INVISIBLE);
                             }
-                            if (paintingList.size() >= 2) {
-                                if (!TextUtils.isEmpty(paintingList.get(1))) {
+                            if (tagList.size() >= 2) {
+                                if (!TextUtils.isEmpty(tagList.get(1))) {
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_2).setVisibility(View.VISIBLE);
-                                    holder.getTextView(R.id.tv_item_teacher_name_ping_2).setText(paintingList.get(1));
+                                    holder.getTextView(R.id.tv_item_teacher_name_ping_2).setText(tagList.get(1));
                                 } else
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_2).setVisibility(View.INVISIBLE);
                             } else
                                 holder.getTextView(R.id.tv_item_teacher_name_ping_2).setVisibility(View.INVISIBLE);
-                            if (paintingList.size() >= 3) {
-                                if (!TextUtils.isEmpty(paintingList.get(2))) {
+                            if (tagList.size() >= 3) {
+                                if (!TextUtils.isEmpty(tagList.get(2))) {
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_3).setVisibility(View.VISIBLE);
-                                    holder.getTextView(R.id.tv_item_teacher_name_ping_3).setText(paintingList.get(2));
+                                    holder.getTextView(R.id.tv_item_teacher_name_ping_3).setText(tagList.get(2));
                                 } else
                                     holder.getTextView(R.id.tv_item_teacher_name_ping_3).setVisibility(View.INVISIBLE);
                             } else
@@ -241,22 +241,22 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 if (getItemViewType(position) != 2) {
                     View allCoupon = holder.getView(R.id.all_item_coupon);
                     View ll_left = holder.getView(R.id.all_coupon_item_left);
-                    TextView tv_coupon_price = (TextView) holder.getTextView(R.id.tv_coupon_price);
-                    TextView tv_coupon_tag = (TextView) holder.getTextView(R.id.tv_coupon_tag);
-                    TextView tv_use = (TextView) holder.getTextView(R.id.tv_use);
-                    TextView tv_end = (TextView) holder.getTextView(R.id.tv_end);
+                    TextView tv_coupon_price = holder.getTextView(R.id.tv_coupon_price);
+                    TextView tv_coupon_tag = holder.getTextView(R.id.tv_coupon_tag);
+                    TextView tv_use = holder.getTextView(R.id.tv_use);
+                    TextView tv_end = holder.getTextView(R.id.tv_end);
                     View all_use = holder.getView(R.id.all_use);
-                    TextView tv_use_detail_top = (TextView) holder.getTextView(R.id.tv_use_detail_top);
-                    TextView tv_use_detail_bottom = (TextView) holder.getTextView(R.id.tv_use_detail_bottom);
-                    TextView tv_user_for = (TextView) holder.getTextView(R.id.tv_use_for_object);
+                    TextView tv_use_detail_top = holder.getTextView(R.id.tv_use_detail_top);
+                    TextView tv_use_detail_bottom = holder.getTextView(R.id.tv_use_detail_bottom);
+                    TextView tv_user_for = holder.getTextView(R.id.tv_use_for_object);
                     tv_user_for.setVisibility(View.VISIBLE);
-                    View view_line = (View) holder.getView(R.id.v_line_top);
+                    View view_line = holder.getView(R.id.v_line_top);
                     View all_share = holder.getView(R.id.all_item_coupon_share);
                     all_share.setVisibility(View.GONE);
-                    ImageView iv_coupon_new = (ImageView) holder.getImageView(R.id.iv_right_coupon);
+                    ImageView iv_coupon_new = holder.getImageView(R.id.iv_right_coupon);
                     TextView tv_new_coupon = holder.getTextView(R.id.tv_now_get_coupon);
                     ImageView iv_get_old = holder.getImageView(R.id.iv_get_old);
-                    final CheckBox checkBox = (CheckBox) holder.getView(R.id.iv_select);
+                    final CheckBox checkBox = holder.getView(R.id.iv_select);
                     TextView tv_income = holder.getTextView(R.id.tv_coupon_nouse);
 
                 }
@@ -285,7 +285,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
         };
 
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(couponAdapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4), 10.0f, 10.0f, 0));
     }
@@ -314,9 +314,9 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 ImageView iv_logo = holder.getImageView(R.id.iv_logo_item);
                 TextView tv_title = holder.getTextView(R.id.tv_title_item);
                 TextView tv_sum = holder.getTextView(R.id.tv_sum_item);
-                TextView tv_course_center_item = (TextView) holder.getTextView(R.id.tv_course_center);
-                TextView tv_course_tag = (TextView) holder.getTextView(R.id.tv_coupon_tag);
-                TextView tv_num_person = (TextView) holder.getTextView(R.id.tv_num_person);
+                TextView tv_course_center_item = holder.getTextView(R.id.tv_course_center);
+                TextView tv_course_tag = holder.getTextView(R.id.tv_coupon_tag);
+                TextView tv_num_person = holder.getTextView(R.id.tv_num_person);
                 TextView tv_now_price = holder.getTextView(R.id.tv_now_price_item);
                 TextView tv_old_price = holder.getTextView(R.id.tv_old_price_item);
 
@@ -328,41 +328,41 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
                 tv_title.setTypeface(Typeface.DEFAULT_BOLD);
 
                 tv_num_person.setText("课程价格： ¥1780 ");
-                tv_num_person.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 13.0);
+                tv_num_person.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                 tv_num_person.setTextColor(getResources().getColor(R.color.color_666));
 
                 // The span offsets assume the exact text just set, "课程价格： ¥1780 " (12 chars).
                 // Offset 5 is the space after the full-width colon, so spans 5..12 cover " ¥1780
                 // ". Changing the label length shifts the styled range.
-                CharSequence demo7 = tv_num_person.getText();
-                SpannableString spannableDemo7 = new SpannableString(demo7);
+                CharSequence numPersonText = tv_num_person.getText();
+                SpannableString spannableNumPerson = new SpannableString(numPersonText);
 
-                spannableDemo7.setSpan(new RelativeSizeSpan(1.12f), 5, demo7.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableDemo7.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6029")), 5, demo7.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableNumPerson.setSpan(new RelativeSizeSpan(1.12f), 5, numPersonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableNumPerson.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6029")), 5, numPersonText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // INCLUSIVE_EXCLUSIVE lets text typed at the start of the range pick up the
                 // strike. That has no effect on this static text.
-                spannableDemo7.setSpan(new StrikethroughSpan(), 5, demo7.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableNumPerson.setSpan(new StrikethroughSpan(), 5, numPersonText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                tv_num_person.setText(spannableDemo7);
+                tv_num_person.setText(spannableNumPerson);
 
                 tv_now_price.setBackgroundColor(getResources().getColor(R.color.transparent));
                 tv_now_price.setText("¥1780");
                 tv_now_price.setTextColor(getResources().getColor(R.color.color_ff6029));
-                tv_now_price.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 16.0);
+                tv_now_price.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 
 
                 // "¥1780" is 5 chars. The span 1..5 enlarges only the digits and leaves the
                 // currency sign at base size. The styled copy is shown in tv_sum.
-                CharSequence demo8 = tv_now_price.getText();
-                SpannableString spannableDemo8 = new SpannableString(demo8);
+                CharSequence nowPriceText = tv_now_price.getText();
+                SpannableString spannableNowPrice = new SpannableString(nowPriceText);
 
-                spannableDemo8.setSpan(new RelativeSizeSpan(1.18f), 1, demo8.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tv_sum.setText(spannableDemo8);
+                spannableNowPrice.setSpan(new RelativeSizeSpan(1.18f), 1, nowPriceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tv_sum.setText(spannableNowPrice);
 
 
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(CourseAdapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4),
                 7.0f, 7.0f));
@@ -396,7 +396,7 @@ public class CommonListFragment extends BaseFrag implements OnLoadmoreListener, 
 
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(deductionAdapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4), 10.0f, 10.0f));
 

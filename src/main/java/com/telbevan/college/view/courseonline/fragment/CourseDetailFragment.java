@@ -42,6 +42,7 @@ import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
 import com.lanretor.video.player.util.PolyvScreenUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -149,15 +150,13 @@ public class CourseDetailFragment extends BaseLazyFrag {
             if (courseService.size() > 4) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < 4; i++) {
-                    String s = courseService.get(i);
-                    stringBuffer.append("  " + s);
+                    stringBuffer.append("  " + courseService.get(i));
                 }
                 tvStudyMaterial.setText("增值服务: " + stringBuffer);
             } else {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < courseService.size(); i++) {
-                    String s = courseService.get(i);
-                    stringBuffer.append("  " + s);
+                    stringBuffer.append("  " + courseService.get(i));
                 }
                 tvStudyMaterial.setText("增值服务: " + stringBuffer);
             }
@@ -283,28 +282,28 @@ public class CourseDetailFragment extends BaseLazyFrag {
                 } else if (position == 4) {
                     holder.getView(R.id.all_tag).setVisibility(View.VISIBLE);
                     holder.getView(R.id.all_other).setVisibility(View.GONE);
-                    ViewPager vp_item = (ViewPager) holder.getView(R.id.vp_item);
-                    LinearLayout ll_dots = (LinearLayout) holder.getView(R.id.ll_dots);
+                    ViewPager vp_item = holder.getView(R.id.vp_item);
+                    LinearLayout ll_dots = holder.getView(R.id.ll_dots);
                     setVpdata(vp_item, ll_dots, data.getCourse_teachers());
 
                 } else if (position == 5) {
-                    Banner vp_item = (Banner) holder.getView(R.id.vp_item);
+                    Banner vp_item = holder.getView(R.id.vp_item);
                     TextView tv_school = holder.getTextView(R.id.tv_school);
                     ArrayList<String> imglist = new ArrayList<>();
                     // campus_environment must contain at least one entry, because get(0) below
                     // reads the first name.
                     List<CampusEnvironmentBean> environment = data.getCampus_environment();
-                    for (CampusEnvironmentBean data : environment) {
-                        imglist.add(data.getCampus_img());
+                    for (CampusEnvironmentBean campus : environment) {
+                        imglist.add(campus.getCampus_img());
                     }
                     int[] realWH = PolyvScreenUtils.getRealWH(getActivity());
                     // The negative page margin makes the neighbouring images peek in. For example,
-                    // a width of 1080 gives i = 270 and a margin of -250. Keeping 3 pages
+                    // a width of 1080 gives quarterWidth = 270 and a margin of -250. Keeping 3 pages
                     // offscreen keeps those neighbours built.
-                    int i = realWH[0] / 4;
-                    vp_item.setPageMargin(-(i - 20));//关键代码
+                    int quarterWidth = realWH[0] / 4;
+                    vp_item.setPageMargin(-(quarterWidth - 20));//关键代码
                     vp_item.setOffscreenPageLimit(3);//关键代码
-                    vp_item.setBannerStyle(0);
+                    vp_item.setBannerStyle(BannerConfig.NOT_INDICATOR);
                     Log.e("adadad", "图片地址:" + imglist.toString());
                     vp_item.setImages(imglist)
                             .setImageLoader(new GlideImageLoader())
@@ -314,20 +313,20 @@ public class CourseDetailFragment extends BaseLazyFrag {
                     tv_school.setText(environment.get(0).getCampus_name());
                     vp_item.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void onPageSelected(int i) {
+                        public void onPageSelected(int position) {
                             // The selected index is used directly as an index into environment, so
                             // it must stay within the list.
-                            tv_school.setText(environment.get(i).getCampus_name());
+                            tv_school.setText(environment.get(position).getCampus_name());
 
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
+                        public void onPageScrollStateChanged(int state) {
 
                         }
                     });
@@ -342,8 +341,8 @@ public class CourseDetailFragment extends BaseLazyFrag {
                         }
                     });
                 } else if (position == 6) {
-                    RecyclerView rv_item = (RecyclerView) holder.getView(R.id.rv_item);
-                    rv_item.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+                    RecyclerView rv_item = holder.getView(R.id.rv_item);
+                    rv_item.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
                     List<CommonProblemBean> common_problem = data.getCommon_problem();
                     // The adapter starts with no list and is filled by addAll after it is
                     // attached.
@@ -393,7 +392,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
             }
 
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
 
         // The active-time text comes from the layout and must be at least 8 characters long. Three
@@ -431,8 +430,7 @@ public class CourseDetailFragment extends BaseLazyFrag {
             // teachers are passed as JSON.
             bundle.putString("classTag", "班级详情");
             VpTabFragment otherTeacherFragment = new VpTabFragment();
-            String s = GsonUtils.toJson(data);
-            bundle.putString("teacherData", s);
+            bundle.putString("teacherData", GsonUtils.toJson(data));
             otherTeacherFragment.setArguments(bundle);
             fragmentLists.add(otherTeacherFragment);
         }
