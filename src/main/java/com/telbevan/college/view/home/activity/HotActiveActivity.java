@@ -1,6 +1,5 @@
 package com.telbevan.college.view.home.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -45,7 +44,6 @@ import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
 import com.lanretor.video.ImageUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,9 +138,8 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
         adapter = new BaseRecyclerAdapter<ActDetBean>(mContext, null) {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, ActDetBean object) {
-                Context context = mContext;
                 ImageView iv_hot_active_logo = holder.getImageView(R.id.iv_hot_active_logo);
-                ImageUtils.setImage(context, iv_hot_active_logo, object.getActivity_img(), R.mipmap.list_loading);
+                ImageUtils.setImage(mContext, iv_hot_active_logo, object.getActivity_img(), R.mipmap.list_loading);
                 holder.setText(R.id.tv_hot_active_time, object.getActivity_time());
                 TextView tv_hot_active_adress = holder.getTextView(R.id.tv_hot_active_adress);
                 String address = object.getActivity_address();
@@ -165,20 +162,17 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
                     case "1":
                         tv_hot_active_title.setText("待开始" + "  " + object.getActivity_name());
                         // The text is read back so the span is built on exactly what was set.
-                        CharSequence str = tv_hot_active_title.getText();
-                        spannableContnet = new SpannableString(str);
+                        spannableContnet = new SpannableString(tv_hot_active_title.getText());
                         spannableContnet.setSpan(new RadiusBackgroundSpan(Color.parseColor("#ff6029"), (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 11)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
                     case "2":
                         tv_hot_active_title.setText("进行中" + "  " + object.getActivity_name());
-                        CharSequence str2 = tv_hot_active_title.getText();
-                        spannableContnet = new SpannableString(str2);
+                        spannableContnet = new SpannableString(tv_hot_active_title.getText());
                         spannableContnet.setSpan(new RadiusBackgroundSpan(Color.parseColor("#2eb95c"), (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 11)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
                     case "3":
                         tv_hot_active_title.setText("已结束" + "  " + object.getActivity_name());
-                        CharSequence str3 = tv_hot_active_title.getText();
-                        spannableContnet = new SpannableString(str3);
+                        spannableContnet = new SpannableString(tv_hot_active_title.getText());
                         spannableContnet.setSpan(new RadiusBackgroundSpan(Color.parseColor("#999999"), (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 11)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         break;
                 }
@@ -187,7 +181,7 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getItemLayoutId(int viewType) {
                 return R.layout.item_layout_hot_active;
             }
         };
@@ -196,8 +190,7 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext, ActiveDetailActivity.class);
-                // ActDetBean must implement Serializable, or this cast throws ClassCastException.
-                intent.putExtra("data", (Serializable) adapter.getData().get(position));
+                intent.putExtra("data", adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -343,9 +336,9 @@ public class HotActiveActivity extends BaseAct implements View.OnClickListener, 
         });
     }
 
-    private void setNoPowScreen(int one, int pos, int state) {
+    private void setNoPowScreen(int type, int pos, int state) {
         //state 1 点击状态，2 点击完成，0 没选中状态
-        if (one == 1) {
+        if (type == 1) {
             onePos = pos;
             tvTagOne.setText(typeData.get(onePos).getActivity_type());
             setTagState(tvTagOne, state);
