@@ -29,6 +29,7 @@ import com.stx.xhb.xbanner.XBanner;
 import com.stx.xhb.xbanner.transformers.Transformer;
 import com.lanretor.baselibrary.http.SxlSubscriber;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class LiuxueFragment extends BaseFrag {
                 //点击跳转
                 Intent intent = new Intent();
                 // position indexes adslist, the list whose pictures were handed to this banner in
-                // getCourselesson.
+                // getAdsList.
                 intent.putExtra("path", adslist.get(position).getLink_url()
                 );
                 intent.putExtra("title", "高考日语");
@@ -107,12 +108,12 @@ public class LiuxueFragment extends BaseFrag {
             }
         });
 
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         // Clipping to the outline makes the images follow the view's outline. This banner has no
         // custom provider, so it keeps the default outline.
         banner.setClipToOutline(true);
 
-        banner2.setBannerStyle(0);
+        banner2.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner2.setClipToOutline(true);
 
         banner2.setOutlineProvider(new ViewOutlineProvider() {
@@ -133,12 +134,12 @@ public class LiuxueFragment extends BaseFrag {
             }
 
             @Override
-            public void onPageSelected(int i2) {
-                // i2 indexes school. school is assigned before setBannerData, so the list and the
+            public void onPageSelected(int position) {
+                // position indexes school. school is assigned before setBannerData, so the list and the
                 // pages have the same length.
-                Log.e("url", "滑动到" + school.get(i2).getId() + "图片");
-                Log.e("url", "i2--" + i2);
-                getDet("" + school.get(i2).getId());
+                Log.e("url", "滑动到" + school.get(position).getId() + "图片");
+                Log.e("url", "position--" + position);
+                getDet("" + school.get(position).getId());
             }
 
             @Override
@@ -155,8 +156,8 @@ public class LiuxueFragment extends BaseFrag {
         // The two ad requests run independently, and sign decides which banner each result fills.
         // Each request, like the school one, calls stopLoading in onFinish, so it can run up to
         // three times.
-        getCourselesson("gaokao_school");
-        getCourselesson("gaokao_liuxue");
+        getAdsList("gaokao_school");
+        getAdsList("gaokao_liuxue");
 
         getJapan_school();
     }
@@ -193,7 +194,7 @@ public class LiuxueFragment extends BaseFrag {
     }
 
     //请求广告栏数据
-    private void getCourselesson(final String sign) {
+    private void getAdsList(final String sign) {
         new MyLoader(getActivity()).ads_list(sign).subscribe(new SxlSubscriber<BaseBean<List<AdslistBean>>>() {
             @Override
             protected void onFinish() {
