@@ -132,9 +132,9 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
         iv_back.setVisibility(View.GONE);
         tv_title.setText("首页");
         // Horizontal, so the three fixed course cards scroll sideways.
-        LinearLayoutManager mLayouManage = new LinearLayoutManager(context);
-        mLayouManage.setOrientation(RecyclerView.HORIZONTAL);
-        rv_video.setLayoutManager(mLayouManage);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        rv_video.setLayoutManager(layoutManager);
         // Two columns for the 名师解读 cards filled by CourseAdaple().
         rv_home_jd_course.setLayoutManager(new GridLayoutManager(context, 2));
         rv_gk_gl.setLayoutManager(new LinearLayoutManager(context));
@@ -156,7 +156,7 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
     @Override
     public void initData() {
         imageLoader = new GlideImageLoader();
-        // Must exist before getCourselesson() runs, because its success callback appends banner
+        // Must exist before getAdsList() runs, because its success callback appends banner
         // picture URLs to this list.
         images = new ArrayList<>();
         //设置banner样式
@@ -186,7 +186,7 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
         // The fixed course strip is built immediately; the banner ads, the index lists and the
         // marketing cards fill in as each request completes.
         setCourseAdaple();
-        getCourselesson("gaokao_index");
+        getAdsList("gaokao_index");
         index_lists();
 
     }
@@ -194,11 +194,11 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
     /*
      * 获取广告列表
      * */
-    private void getCourselesson(String pos) {
+    private void getAdsList(String sign) {
         MyLoader loader = new MyLoader(getActivity());
         // Only this request calls stopLoading(); the index and marketing requests have empty
         // onFinish bodies.
-        loader.ads_list(pos).subscribe(new SxlSubscriber<BaseBean<List<AdslistBean>>>() {
+        loader.ads_list(sign).subscribe(new SxlSubscriber<BaseBean<List<AdslistBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<AdslistBean>> result) {
                 adslist = result.getData();
@@ -266,11 +266,11 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
         BaseRecyclerAdapter<MarketingBean.DataDTO> adapter = new BaseRecyclerAdapter<MarketingBean.DataDTO>(context, data.getData()) {
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, MarketingBean.DataDTO o) {
+            public void bindData(RecyclerViewHolder holder, int position, MarketingBean.DataDTO item) {
                 ImageView iv_cover_pic = holder.getImageView(R.id.iv_cover_pic);
                 TextView tv_home_jd_title = holder.getTextView(R.id.tv_home_jd_title);
-                tv_home_jd_title.setText(o.getTitle());
-                ImageUtils.setImage(HomePageFragment.this.context, iv_cover_pic, o.getCover_pic(), R.mipmap.list_loading);
+                tv_home_jd_title.setText(item.getTitle());
+                ImageUtils.setImage(HomePageFragment.this.context, iv_cover_pic, item.getCover_pic(), R.mipmap.list_loading);
 
             }
 
@@ -308,14 +308,14 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
         BaseRecyclerAdapter<IndexDataBean> adapter = new BaseRecyclerAdapter<IndexDataBean>(context, list) {
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, IndexDataBean o) {
+            public void bindData(RecyclerViewHolder holder, int position, IndexDataBean item) {
                 ImageView iv_index_cover = holder.getImageView(R.id.iv_index_cover);
                 TextView tv_index_title = holder.getTextView(R.id.tv_index_title);
                 TextView tv_index_description = holder.getTextView(R.id.tv_index_description);
-                Log.e("url", "getCover:" + o.getCover());
-                ImageUtils.setImage(HomePageFragment.this.context, iv_index_cover, o.getCover(), R.mipmap.list_loading);
-                tv_index_title.setText(o.getTitle());
-                tv_index_description.setText(o.getDescription());
+                Log.e("url", "getCover:" + item.getCover());
+                ImageUtils.setImage(HomePageFragment.this.context, iv_index_cover, item.getCover(), R.mipmap.list_loading);
+                tv_index_title.setText(item.getTitle());
+                tv_index_description.setText(item.getDescription());
             }
 
             @Override
@@ -351,14 +351,14 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
         BaseRecyclerAdapter<IndexDataBean> adapter = new BaseRecyclerAdapter<IndexDataBean>(context, list) {
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, IndexDataBean o) {
+            public void bindData(RecyclerViewHolder holder, int position, IndexDataBean item) {
 
                 ImageView iv_index_cover = holder.getImageView(R.id.iv_index_cover);
                 TextView tv_index_title = holder.getTextView(R.id.tv_index_title);
                 TextView tv_index_description = holder.getTextView(R.id.tv_index_description);
-                ImageUtils.setImage(HomePageFragment.this.context, iv_index_cover, o.getCover(), R.mipmap.list_loading);
-                tv_index_title.setText(o.getTitle());
-                tv_index_description.setText(o.getDescription());
+                ImageUtils.setImage(HomePageFragment.this.context, iv_index_cover, item.getCover(), R.mipmap.list_loading);
+                tv_index_title.setText(item.getTitle());
+                tv_index_description.setText(item.getDescription());
 
             }
 
@@ -378,15 +378,15 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
      * and the course that opens.
      */
     private void setCourseAdaple() {
-        List<String> lsit = new ArrayList<>();
-        lsit.add("1");
-        lsit.add("2");
-        lsit.add("3");
+        List<String> list = new ArrayList<>();
+        list.add("1");
+        list.add("2");
+        list.add("3");
 
-        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(context, lsit) {
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(context, list) {
 
             @Override
-            public void bindData(RecyclerViewHolder holder, int position, String o) {
+            public void bindData(RecyclerViewHolder holder, int position, String item) {
                 ImageView iv_cover = holder.getImageView(R.id.iv_cousser_cover);
                 RequestOptions options = new RequestOptions();
                 // Positions 0–2 each get their own placeholder and error image; any other position
@@ -458,11 +458,11 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
         // tv_gl_gd passes null until then.
         switch (v.getId()) {
             case R.id.ll_teaching_material://高考日语经典教材
-                Intent intent1 = new Intent();
-                intent1.putExtra("title", "高考日语经典教材");
-                intent1.putExtra("path", "file:///android_asset/高考日语经典教材.html");
-                intent1.setClass(context, RealinfoActivity.class);
-                startActivity(intent1);
+                Intent materialIntent = new Intent();
+                materialIntent.putExtra("title", "高考日语经典教材");
+                materialIntent.putExtra("path", "file:///android_asset/高考日语经典教材.html");
+                materialIntent.setClass(context, RealinfoActivity.class);
+                startActivity(materialIntent);
                 break;
                 // The three tabs share rv_gk_gl and each click installs a new adapter over a
                 // different indexlists entry: jd uses 0, gl uses 4, jq uses 3. The selected tab
@@ -516,21 +516,21 @@ public class HomePageFragment extends BaseFrag implements View.OnClickListener {
 
             case R.id.iv_home_jh1://高考日语专家咨询
                 Log.e(TAG, "高考日语专家咨询:：：436");
-                Intent intent2 = new Intent();
-                intent2.putExtra("path", "https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/1");
-                intent2.putExtra("title", "客服");
-                intent2.setClass(context, WebViewActivity.class);
-                startActivity(intent2);
+                Intent consultIntent = new Intent();
+                consultIntent.putExtra("path", "https://tb.53kf.com/code/client/YOUR_53KF_CLIENT_ID/1");
+                consultIntent.putExtra("title", "客服");
+                consultIntent.setClass(context, WebViewActivity.class);
+                startActivity(consultIntent);
                 LoginUtils.act_log(getActivity(),"436","高考日语专家咨询");
 
 
                 break;
             case R.id.iv_home_jh2:
-                Intent intent3 = new Intent();
-                intent3.putExtra("path", "https://www.school.example/index.php/qtapp/guide.html");
-                intent3.putExtra("title", "高考日语");
-                intent3.setClass(context, WebViewActivity.class);
-                startActivity(intent3);
+                Intent guideIntent = new Intent();
+                guideIntent.putExtra("path", "https://www.school.example/index.php/qtapp/guide.html");
+                guideIntent.putExtra("title", "高考日语");
+                guideIntent.setClass(context, WebViewActivity.class);
+                startActivity(guideIntent);
                 break;
 
 
