@@ -24,7 +24,6 @@ import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.marquee.PolyvMarqueeView;
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -171,7 +170,7 @@ public class OpenClassDetActivity extends BaseAct {
         // 显示网络图片
         class_web.getSettings().setBlockNetworkImage(false);
         // 兼容5.0以上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Blocks http resources inside https pages on API 21 and above, as the WebView does
             // by default.
             class_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
@@ -206,10 +205,10 @@ public class OpenClassDetActivity extends BaseAct {
         polyvPlayerMediaController.initConfig(viewLayoutParent);
         polyvPlayerMediaController.setOnScreenClickListenerr(new PolyvPlayerMediaController.OnScreenClickListener() {
             @Override
-            public void onScreenListener(boolean tag) {
-                // When tag is true the activity's top bar is hidden and the player's own finish
-                // button takes over closing the screen; when false the two swap back.
-                if (tag) {
+            public void onScreenListener(boolean isFullScreen) {
+                // When isFullScreen is true the activity's top bar is hidden and the player's own
+                // finish button takes over closing the screen; when false the two swap back.
+                if (isFullScreen) {
                     if (allTop != null)
                         allTop.setVisibility(View.GONE);
                     polyvPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
@@ -239,7 +238,7 @@ public class OpenClassDetActivity extends BaseAct {
         videoView.setAutoContinue(true); //设置自动续播
         videoView.setNeedGestureDetector(true); //设置开启手势
         //设置视频准备成功的监听器
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 //视频准备完成后发出的回调
@@ -284,15 +283,15 @@ public class OpenClassDetActivity extends BaseAct {
             }
         });
         //设置视频播放完成的监听器
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
             }
         });
         videoView.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
-                Log.d(TAG, String.format("LeftUp %b %b brightness %d", isHorizontalGesture, isOnRight, videoView.getBrightness(OpenClassDetActivity.this)));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("LeftUp %b %b brightness %d", start, end, videoView.getBrightness(OpenClassDetActivity.this)));
                 //手势调整屏幕亮度增加操作
 
                 int brightness = videoView.getBrightness(OpenClassDetActivity.this) + 5;
@@ -300,26 +299,26 @@ public class OpenClassDetActivity extends BaseAct {
                 if (brightness > 100)
                     brightness = 100;
                 videoView.setBrightness(OpenClassDetActivity.this, brightness);
-                lightView.setViewLightValue(brightness, isOnRight);
+                lightView.setViewLightValue(brightness, end);
             }
         });
         videoView.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
-                Log.d(TAG, String.format("LeftDown %b %b brightness %d", isHorizontalGesture, isOnRight, videoView.getBrightness(OpenClassDetActivity.this)));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("LeftDown %b %b brightness %d", start, end, videoView.getBrightness(OpenClassDetActivity.this)));
                 //手势调整屏幕亮度减少操作
 
                 int brightness = videoView.getBrightness(OpenClassDetActivity.this) - 5;
                 brightness = brightness < 0 ? 0 : brightness;
                 videoView.setBrightness(OpenClassDetActivity.this, brightness);
-                lightView.setViewLightValue(brightness, isOnRight);
+                lightView.setViewLightValue(brightness, end);
             }
         });
 
         videoView.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
-                Log.d(TAG, String.format("RightUp %b %b volume %d", isHorizontalGesture, isOnRight, videoView.getVolume()));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("RightUp %b %b volume %d", start, end, videoView.getVolume()));
 
                 //手势调整音量增加操作
                 int curVolume = videoView.getVolume() + 10;
@@ -327,36 +326,36 @@ public class OpenClassDetActivity extends BaseAct {
                 if (curVolume > 100)
                     curVolume = 100;
                 videoView.setVolume(curVolume);
-                volumeView.setViewVolumeValue(curVolume, isOnRight);
+                volumeView.setViewVolumeValue(curVolume, end);
             }
         });
         videoView.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
-                Log.d(TAG, String.format("RightDown %b %b volume %d", isHorizontalGesture, isOnRight, videoView.getVolume()));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("RightDown %b %b volume %d", start, end, videoView.getVolume()));
 
                 //手势调整音量减少操作
                 int curVolume = videoView.getVolume() - 10;
                 curVolume = curVolume < 0 ? 0 : curVolume;
                 videoView.setVolume(curVolume);
-                volumeView.setViewVolumeValue(curVolume, isOnRight);
+                volumeView.setViewVolumeValue(curVolume, end);
             }
         });
 
         //左滑手势快退操作
         videoView.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
-                Log.d(TAG, String.format("SwipeLeft %b %b", isHorizontalGesture, isOnRight));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("SwipeLeft %b %b", start, end));
                 // Only seed from the current position when no swipe is in progress. Otherwise
                 // every repeated callback during one swipe would restart from the live position
                 // instead of stepping further.
                 if (fastForwardPos == 0) //由于连续多次调用onGestureSwipe方法，防止每次将最初的时间都更新
                     fastForwardPos = videoView.getCurrentPosition();
-                // When isOnRight is true the accumulated target is committed by a seek and the
+                // When end is true the accumulated target is committed by a seek and the
                 // sentinel is reset to 0. Otherwise the target only moves by 10 s and the progress
                 // view previews it.
-                if (isOnRight) {
+                if (end) {
                     if (fastForwardPos < 0)
                         fastForwardPos = 0;
                     videoView.seekTo(fastForwardPos);
@@ -373,21 +372,21 @@ public class OpenClassDetActivity extends BaseAct {
                         fastForwardPos = -1;
                     }
                 }
-                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), isOnRight, false);
+                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), end, false);
             }
         });
         //右滑手势快进操作
         videoView.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
-                Log.d(TAG, String.format("SwipeRight %b %b", isHorizontalGesture, isOnRight));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("SwipeRight %b %b", start, end));
                 if (fastForwardPos == 0) { //由于连续多次调用onGestureSwipe方法，防止每次将最初的时间都更新
                     fastForwardPos = videoView.getCurrentPosition();
                 }
                 // Same sentinel scheme as the left swipe, but clamped to the duration. For
                 // example, with duration 60000 and position 45000, two steps give 55000 and then
                 // 60000.
-                if (isOnRight) {
+                if (end) {
                     if (fastForwardPos > videoView.getDuration()) {
                         fastForwardPos = videoView.getDuration();
                     }
@@ -406,13 +405,13 @@ public class OpenClassDetActivity extends BaseAct {
                         fastForwardPos = videoView.getDuration();
                     }
                 }
-                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), isOnRight, true);
+                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), end, true);
             }
         });
         //videoView的单击事件
         videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
-            public void callback(boolean isHorizontalGesture, boolean isOnRight) {
+            public void callback(boolean start, boolean end) {
                 // A tap toggles the controller only during playback, or after an exceptional
                 // completion, so taps on an idle player do nothing.
                 if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && polyvPlayerMediaController != null)) {

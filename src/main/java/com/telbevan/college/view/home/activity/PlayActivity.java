@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -113,11 +112,11 @@ public class PlayActivity extends BaseActivity {
         //vid接收
         String vid = getIntent().getStringExtra("vid");
         //vname接收
-        String vername = getIntent().getStringExtra("vname");
+        String vname = getIntent().getStringExtra("vname");
         classid = getIntent().hasExtra("classid") ? String.valueOf(getIntent().getIntExtra("classid", 0)) : null;
         lessid = getIntent().hasExtra("lessid") ? String.valueOf(getIntent().getIntExtra("lessid", 0)) : null;
         //设置文本
-        tv_video_title.setText(vername);
+        tv_video_title.setText(vname);
 
         initPlayerView();
 
@@ -203,7 +202,7 @@ public class PlayActivity extends BaseActivity {
         videoView.setNeedGestureDetector(true);
 
         // 当视频初次播放前的准备工作执行完毕时调用该函数
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 polyvPlayerMediaController.preparedView();
@@ -235,10 +234,9 @@ public class PlayActivity extends BaseActivity {
                 String errorMsg = PolyvErrorMessageUtils.getPlayErrorMessage(errorCode) + "(error code " + errorCode
                         + ")";
 
-                final String msg = errorMsg;
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("错误");
-                builder.setMessage(msg);
+                builder.setMessage(errorMsg);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -255,7 +253,7 @@ public class PlayActivity extends BaseActivity {
         });
 
         // 当视频正常播放完成之后调用该函数
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
                 Log.e("url", "播放完成总时间：" + videoView.getDuration());
@@ -266,8 +264,8 @@ public class PlayActivity extends BaseActivity {
         // 播放器左侧向上滑动时调用该函数，调高亮度
         videoView.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
-                Log.d(TAG, String.format("LeftUp %b %b brightness %d", touchLocationIsFull, isLandscape,
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("LeftUp %b %b brightness %d", start, end,
                         videoView.getBrightness(PlayActivity.this)));
                 // Each gesture moves brightness by 5 and keeps it within 0..100, e.g. 97 + 5 = 102
                 // is stored as 100.
@@ -276,30 +274,30 @@ public class PlayActivity extends BaseActivity {
                     curBrightness = 100;
 
                 videoView.setBrightness(PlayActivity.this, curBrightness);
-                lightView.setViewLightValue(curBrightness, isLandscape);
+                lightView.setViewLightValue(curBrightness, end);
             }
         });
 
         // 播放器左侧向下滑动时调用该函数，调低亮度
         videoView.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
-                Log.d(TAG, String.format("LeftDown %b %b brightness %d", touchLocationIsFull, isLandscape,
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("LeftDown %b %b brightness %d", start, end,
                         videoView.getBrightness(PlayActivity.this)));
                 int curBrightness = videoView.getBrightness(PlayActivity.this) - 5;
                 if (curBrightness < 0)
                     curBrightness = 0;
 
                 videoView.setBrightness(PlayActivity.this, curBrightness);
-                lightView.setViewLightValue(curBrightness, isLandscape);
+                lightView.setViewLightValue(curBrightness, end);
             }
         });
 
         // 播放器右侧向上滑动时调用该函数，调高音量
         videoView.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
-                Log.d(TAG, String.format("RightUp %b %b volume %d", touchLocationIsFull, isLandscape,
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("RightUp %b %b volume %d", start, end,
                         videoView.getVolume()));
                 // Each gesture moves volume by 10 and keeps it within 0..100, e.g. 4 - 10 is
                 // stored as 0.
@@ -308,39 +306,39 @@ public class PlayActivity extends BaseActivity {
                     curVolume = 100;
 
                 videoView.setVolume(curVolume);
-                volumeView.setViewVolumeValue(curVolume, isLandscape);
+                volumeView.setViewVolumeValue(curVolume, end);
             }
         });
 
         // 播放器右侧向下滑动时调用该函数，调低音量
         videoView.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
-                Log.d(TAG, String.format("RightDown %b %b volume %d", touchLocationIsFull, isLandscape,
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("RightDown %b %b volume %d", start, end,
                         videoView.getVolume()));
                 int curVolume = videoView.getVolume() - 10;
                 if (curVolume < 0)
                     curVolume = 0;
 
                 videoView.setVolume(curVolume);
-                volumeView.setViewVolumeValue(curVolume, isLandscape);
+                volumeView.setViewVolumeValue(curVolume, end);
             }
         });
 
         // 播放器向左侧滑动时调用该函数，快退
         videoView.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
-                Log.d(TAG, String.format("SwipeLeft %b %b", touchLocationIsFull, isLandscape));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("SwipeLeft %b %b", start, end));
 
                 // The start position is taken from the player only when no seek is pending, so
                 // repeated swipes build on the stored value.
                 if (fastForwardPos == 0)
                     fastForwardPos = videoView.getCurrentPosition();
 
-                // A landscape swipe applies the pending position at once and resets it to 0;
-                // otherwise the swipe only accumulates.
-                if (isLandscape) {// 跳转到目标位置
+                // The end of a swipe applies the pending position at once and resets it to 0;
+                // before that the swipe only accumulates.
+                if (end) {// 跳转到目标位置
                     // This turns the -1 marker back into 0 before seeking.
                     if (fastForwardPos < 0)
                         fastForwardPos = 0;
@@ -358,27 +356,27 @@ public class PlayActivity extends BaseActivity {
                     fastForwardPos = 0;
                 } else {// 累计快退
                     // Each swipe steps back 10 s. For example, from 15000: the first swipe gives
-                    // 5000, and the next gives -5000, which is stored as -1. The next landscape
+                    // 5000, and the next gives -5000, which is stored as -1. The end of the
                     // swipe then seeks to 0 without reloading the current position.
                     fastForwardPos -= 1000 * 10;
                     if (fastForwardPos <= 0)
                         fastForwardPos = -1;
                 }
 
-                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), isLandscape, false);
+                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), end, false);
             }
         });
 
         // 播放器向右侧滑动时调用该函数，快进
         videoView.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
-                Log.d(TAG, String.format("SwipeRight %b %b", touchLocationIsFull, isLandscape));
+            public void callback(boolean start, boolean end) {
+                Log.d(TAG, String.format("SwipeRight %b %b", start, end));
 
                 if (fastForwardPos == 0)
                     fastForwardPos = videoView.getCurrentPosition();
 
-                if (isLandscape) {// 跳转到目标位置
+                if (end) {// 跳转到目标位置
                     // The target is clamped to the duration. After completion, playback restarts
                     // only if the target is before the end, so a forward seek to the very end does
                     // not replay.
@@ -402,14 +400,14 @@ public class PlayActivity extends BaseActivity {
 
                 // The last argument tells the progress view the direction: true for forward here,
                 // false in the rewind handler.
-                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), isLandscape, true);
+                progressView.setViewProgressValue(fastForwardPos, videoView.getDuration(), end, true);
             }
         });
 
         // 播放器单击事件
         videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
-            public void callback(boolean touchLocationIsFull, boolean isLandscape) {
+            public void callback(boolean start, boolean end) {
                 if (videoView.isInPlaybackState()
                         || videoView.isExceptionCompleted() && polyvPlayerMediaController != null) {
                     if (polyvPlayerMediaController.isShowing()) {
