@@ -206,9 +206,9 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("key", "test");
             bundle.putSerializable("testData", levelTest_questions.get(i));
-            VpTabFragment otherTeacherFragment = new VpTabFragment();
-            otherTeacherFragment.setArguments(bundle);
-            fragmentLists.add(otherTeacherFragment);
+            VpTabFragment questionFragment = new VpTabFragment();
+            questionFragment.setArguments(bundle);
+            fragmentLists.add(questionFragment);
         }
 
         MyVpPagerStateAdapter myVpPagerAdapter = new MyVpPagerStateAdapter(getSupportFragmentManager(), fragmentLists);
@@ -282,12 +282,12 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
     }
 
     // 提交测试
-    private void getResult(int position) {
+    private void getResult(int type) {
         // Gson writes the Integer keys as strings, e.g. {3="A"} becomes {"3":"A"}.
         String json = GsonUtils.toJson(selectData);
         Log.i("url", "getResult: " + json);
         timerUtils.cancel();
-        homePageLoader.levelResult(position, json).subscribe(new SxlSubscriber<BaseBean<AddBean>>() {
+        homePageLoader.levelResult(type, json).subscribe(new SxlSubscriber<BaseBean<AddBean>>() {
             @Override
             public void onSuccess(BaseBean<AddBean> bean) {
                 final CommonDialog dialog = new CommonDialog(mContext);
@@ -314,7 +314,7 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
     }
 
     // 上一步
-    private void getToVpNext() {
+    private void getToVpPrevious() {
         vpTest.setCurrentItem(pos - 1);
         // setCurrentItem has already fired onPageSelected, so this overrides the isSelect it
         // computed and keeps the button usable on the earlier page.
@@ -327,7 +327,7 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
         PolyvScreenUtils.hideStatusBar(this);
         switch (view.getId()) {
             case R.id.btn_next: // 上一步
-                getToVpNext();
+                getToVpPrevious();
                 break;
             case R.id.btn: // 下一步
                 // 进入题目提交
@@ -352,9 +352,9 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
                 }
                 break;
             case R.id.base_iv_right: // 重新测试图标
-                View view1 = PopWindowUtils.showTestAgain(this, 1);
+                View popView = PopWindowUtils.showTestAgain(this, 1);
                 // The popup's confirm button routes back into this onClick as R.id.btn_sumbit.
-                view1.findViewById(R.id.btn_sumbit).setOnClickListener(this);
+                popView.findViewById(R.id.btn_sumbit).setOnClickListener(this);
                 break;
             case R.id.btn_sumbit:
                 testAgain();
@@ -375,12 +375,12 @@ public class TestActivity extends BaseAct implements View.OnClickListener {
 
     // 退出弹框
     private void exitPop() {
-        View view1 = PopWindowUtils.showTestAgain(this, 1);
-        TextView tvPopContent = (TextView) view1.findViewById(R.id.tv_pop_content);
+        View popView = PopWindowUtils.showTestAgain(this, 1);
+        TextView tvPopContent = popView.findViewById(R.id.tv_pop_content);
         tvPopContent.setText("您正在进行水平测试,确定要退出吗?");
         // Reuses the test-again popup with new text; here, confirm closes the screen instead of
         // restarting.
-        view1.findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {
+        popView.findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PopWindowUtils.dismissPopupWindow();
