@@ -165,16 +165,16 @@ public class LevelTestActivity extends BaseAct {
     private void detitemAdaple(List<GetPaperbean.ExamBean> itemdatas,int pos){
         // Records which option was tapped, keyed by item_id. All values are false until a choice
         // is made, and the map is rebuilt for each question.
-        final Map<String,Boolean> isright = new HashMap<>();
+        final Map<String,Boolean> tapped = new HashMap<>();
         for (int i = 0;i < itemdatas.get(pos).getDetitem().size();i++){
-            isright.put(itemdatas.get(pos).getDetitem().get(i).getItem_id(),false);
+            tapped.put(itemdatas.get(pos).getDetitem().get(i).getItem_id(),false);
         }
 
         BaseRecyclerAdapter itemdataadapter = new BaseRecyclerAdapter<GetPaperbean.ExamBean.DetitemBean>(mContext, itemdatas.get(pos).getDetitem()) {
 
             @Override
             public void bindData(RecyclerViewHolder holder, int position, GetPaperbean.ExamBean.DetitemBean model) {
-                LinearLayout iv = (LinearLayout) holder.getView(R.id.ll_item_bg);
+                LinearLayout ll_item_bg = holder.getView(R.id.ll_item_bg);
                 TextView tv_test_pos = holder.getTextView(R.id.tv_test_pos);
                 TextView tv_title = holder.getTextView(R.id.tv_title);
                 tv_test_pos.setText((position + 1) + "");
@@ -184,18 +184,17 @@ public class LevelTestActivity extends BaseAct {
                 // marked, and the tapped one is marked again as right or wrong.
                 if (itemdatas.get(pos).getIsclick()) {
                     if (model.getIsright().equals("1")) {
-                        iv.setBackgroundResource(R.drawable.answer_bg_2do);
+                        ll_item_bg.setBackgroundResource(R.drawable.answer_bg_2do);
                         tv_test_pos.setBackgroundResource(R.mipmap.icon_correct);
                         tv_test_pos.setText("");
                     }
-                    boolean use = isright.get(model.getItem_id());
-                    if (use) {
+                    if (tapped.get(model.getItem_id())) {
                         if (model.getIsright().equals("1")) {
-                            iv.setBackgroundResource(R.drawable.answer_bg_2do);
+                            ll_item_bg.setBackgroundResource(R.drawable.answer_bg_2do);
                             tv_test_pos.setBackgroundResource(R.mipmap.icon_correct);
                             tv_test_pos.setText("");
                         } else {
-                            iv.setBackgroundResource(R.drawable.answer_bg_2f7);
+                            ll_item_bg.setBackgroundResource(R.drawable.answer_bg_2f7);
                             tv_test_pos.setBackgroundResource(R.mipmap.icon_error);
                             tv_test_pos.setText("");
                         }
@@ -218,7 +217,7 @@ public class LevelTestActivity extends BaseAct {
                 // be changed.
                 if (!itemdatas.get(pos).getIsclick()) {
                     itemdatas.get(pos).setIsclick(true);
-                    isright.put(itemdatas.get(pos).getDetitem().get(position).getItem_id(), true);
+                    tapped.put(itemdatas.get(pos).getDetitem().get(position).getItem_id(), true);
                     Log.e("aaa","Question_id:" + itemdatas.get(pos).getQuestion_id() +
                             "  Item_id:" +itemdatas.get(pos).getDetitem().get(position).getItem_id());
                     answerList.put(itemdatas.get(pos).getQuestion_id(), itemdatas.get(pos).getDetitem().get(position).getItem_id());
@@ -238,12 +237,12 @@ public class LevelTestActivity extends BaseAct {
                     @Override
                     public void onSuccess(BaseBean<AddBean> addBeanBaseBean) {
                         AddBean addBean = addBeanBaseBean.getData();
-                        Intent in = new Intent();
+                        Intent intent = new Intent();
                         // The keys "data" and "paper_id" are the ones LevelResultActivity reads.
-                        in.putExtra("data",addBean);
-                        in.putExtra("paper_id",paper_id +"");
-                        in.setClass(mContext,LevelResultActivity.class);
-                        startActivity(in);
+                        intent.putExtra("data",addBean);
+                        intent.putExtra("paper_id",paper_id +"");
+                        intent.setClass(mContext,LevelResultActivity.class);
+                        startActivity(intent);
                         // Finishing means back from the result does not return to a submitted
                         // paper.
                         finish();
