@@ -43,7 +43,7 @@ public class LevelTypeActivity extends BaseAct implements View.OnClickListener {
     /**
      * Kept from the classify response so onClick can look up the id of the tapped entry.
      */
-    private List<ClassifyBean.DataBean> baseInfoBean;
+    private List<ClassifyBean.DataBean> classifyList;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +78,7 @@ public class LevelTypeActivity extends BaseAct implements View.OnClickListener {
                     public void onSuccess(BaseBean<ClassifyBean> classifyBean) {
                         Log.e("asasasd", "onSuccess");
                         //记录分类列表信息
-                        baseInfoBean = classifyBean.getData().getData();
+                        classifyList = classifyBean.getData().getData();
 
                         // Only entries 0 to 4 get a button, and extra entries are ignored. A null
                         // or absent entry leaves its button without a listener, which keeps
@@ -113,19 +113,19 @@ public class LevelTypeActivity extends BaseAct implements View.OnClickListener {
                 Log.e("asasasd", "入门测试");
                 // The id string must parse as an int. It is passed on and read back by
                 // LevelTestActivity through getIntent().getFlags().
-                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(baseInfoBean.get(0).getId()));
+                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(classifyList.get(0).getId()));
                 break;
             case R.id.tv_test_1:
-                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(baseInfoBean.get(1).getId()));
+                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(classifyList.get(1).getId()));
                 break;
             case R.id.tv_test_2:
-                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(baseInfoBean.get(2).getId()));
+                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(classifyList.get(2).getId()));
                 break;
             case R.id.tv_test_3:
-                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(baseInfoBean.get(3).getId()));
+                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(classifyList.get(3).getId()));
                 break;
             case R.id.tv_test_4:
-                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(baseInfoBean.get(4).getId()));
+                IntentUtils.startActivity(mContext, LevelTestActivity.class, Integer.parseInt(classifyList.get(4).getId()));
                 break;
             default:
                 break;
