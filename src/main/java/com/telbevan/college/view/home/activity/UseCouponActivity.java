@@ -127,29 +127,27 @@ public class UseCouponActivity extends BaseAct {
         }
         BaseRecyclerAdapter adapter =new BaseRecyclerAdapter<CinfirmOrderbean.CardBean>(mContext,mCardlist.getCard()) {
             @Override
-            public int getItemLayoutId(int i) {
+            public int getItemLayoutId(int viewType) {
                 return R.layout.item_layout_coupon_youhui;
             }
 
-            // Every entry is cleared before marking i, so at most one coupon is checked at a time.
-            public void singlesel(int i){
+            // Every entry is cleared before marking position, so at most one coupon is checked at a
+            // time.
+            public void singlesel(int position){
                 for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
                     entry.setValue(false);
                 }
-                map.put(i,true);
+                map.put(position,true);
                 notifyDataSetChanged();
             }
-            public String setCardType(int position){
-                String card_type = mCardlist.getCard().get(position).getCard_type();
-                return card_type;
+            public String getCardType(int position){
+                return mCardlist.getCard().get(position).getCard_type();
             }
-            public String setCardid(int position){
-                String card_id = mCardlist.getCard().get(position).getCard_id();
-                return card_id;
+            public String getCardid(int position){
+                return mCardlist.getCard().get(position).getCard_id();
             }
-            public String setCardnum(int position){
-                String card_facevalue = mCardlist.getCard().get(position).getCard_facevalue();
-                return card_facevalue;
+            public String getCardnum(int position){
+                return mCardlist.getCard().get(position).getCard_facevalue();
             }
             @Override
             public void bindData(RecyclerViewHolder holder, final int pos, CinfirmOrderbean.CardBean bean) {
@@ -186,9 +184,9 @@ public class UseCouponActivity extends BaseAct {
                 // row back into view reapplies the caller's card to the selection fields.
                 if(isck.equals("1")){
                     if(bean.getCard_id().equals(mCkCardid)){
-                        mUsecouid = setCardid(pos);
-                        mUsecouType = setCardType(pos);
-                        musecounum = setCardnum(pos);
+                        mUsecouid = getCardid(pos);
+                        mUsecouType = getCardType(pos);
+                        musecounum = getCardnum(pos);
                         checkBox.setChecked(true);
                     }
                 }
@@ -204,9 +202,9 @@ public class UseCouponActivity extends BaseAct {
                         map.put(pos, !map.get(pos));
                         notifyDataSetChanged();
                         singlesel(pos);
-                        mUsecouid = setCardid(pos);
-                        mUsecouType = setCardType(pos);
-                        musecounum = setCardnum(pos);
+                        mUsecouid = getCardid(pos);
+                        mUsecouType = getCardType(pos);
+                        musecounum = getCardnum(pos);
                     }
                 });
             }
