@@ -78,11 +78,11 @@ public class MuserCardCourseActivity extends BaseAct implements OnLoadmoreListen
         adapter = new BaseRecyclerAdapter<ClassBean>(mContext, null) {
                     @Override
                     public void bindData(RecyclerViewHolder holder, final int position, final ClassBean item) {
-                        final ImageView iv_logo = (ImageView) holder.getImageView(R.id.iv_logo_item);
-                        TextView tv_title = (TextView) holder.getTextView(R.id.tv_title_item);
-                        final TextView tv_sum = (TextView) holder.getTextView(R.id.tv_sum_item);
-                        TextView tv_num_person = (TextView) holder.getTextView(R.id.tv_num_person);
-                        final TextView tv_now_price = (TextView) holder.getTextView(R.id.tv_now_price_item);
+                        final ImageView iv_logo = holder.getImageView(R.id.iv_logo_item);
+                        TextView tv_title = holder.getTextView(R.id.tv_title_item);
+                        final TextView tv_sum = holder.getTextView(R.id.tv_sum_item);
+                        TextView tv_num_person = holder.getTextView(R.id.tv_num_person);
+                        final TextView tv_now_price = holder.getTextView(R.id.tv_now_price_item);
                         Glide.with(mContext).load(item.getCourse_img()).into(iv_logo);
                         tv_title.setText(item.getCourse_title());
                         tv_sum.setText(item.getCourse_lessonCount()+" 课时");
@@ -94,12 +94,12 @@ public class MuserCardCourseActivity extends BaseAct implements OnLoadmoreListen
                         // Colours only the number in "已有N人学习": start 2 skips "已有" and the end
                         // drops the 3 characters of "人学习". For 120 the text has length 8, so the
                         // span is [2,5), covering "120".
-                        CharSequence s = tv_num_person.getText();
+                        CharSequence person = tv_num_person.getText();
                         int start = 2;
-                        int endSum = s.length() - "人学习".length();
-                        SpannableString sp = new SpannableString(s);
-                        sp.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6029")), start, endSum, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        tv_num_person.setText(sp);
+                        int endSum = person.length() - "人学习".length();
+                        SpannableString spPerson = new SpannableString(person);
+                        spPerson.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6029")), start, endSum, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        tv_num_person.setText(spPerson);
 
                         tv_now_price.setBackgroundColor(getResources().getColor(R.color.transparent));
                         tv_now_price.setText("¥"+item.getCourse_originalPrice());
