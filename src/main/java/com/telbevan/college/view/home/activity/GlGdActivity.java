@@ -88,10 +88,10 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
         Log.e(TAG, "initData  pid:  "+pid);   //3127, 3131, 3128
         myLoader.document_lists(pid, "20").subscribe(new SxlSubscriber<BaseBean<DocumentlistsBean>>() {
             @Override
-            public void onSuccess(BaseBean<DocumentlistsBean> newsBeanBaseBean) {
+            public void onSuccess(BaseBean<DocumentlistsBean> bean) {
                 // Every successful response builds and attaches a new adapter, so the list is
                 // replaced rather than appended to.
-                DocumentAdaple(rv_gk_gl,newsBeanBaseBean.getData());
+                DocumentAdaple(rv_gk_gl,bean.getData());
             }
 
             @Override
@@ -104,8 +104,8 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
      * Builds a fresh adapter from the response and sets it on the given RecyclerView. It also
      * wires item clicks to open RealinfoActivity.
      */
-    private void DocumentAdaple(RecyclerView lv_task_public, DocumentlistsBean indexBean) {
-        final BaseRecyclerAdapter<DocumentlistsBean.DataDTO> adapter = new BaseRecyclerAdapter<DocumentlistsBean.DataDTO>(mContext,indexBean.getData()) {
+    private void DocumentAdaple(RecyclerView recyclerView, DocumentlistsBean documentlistsBean) {
+        final BaseRecyclerAdapter<DocumentlistsBean.DataDTO> adapter = new BaseRecyclerAdapter<DocumentlistsBean.DataDTO>(mContext,documentlistsBean.getData()) {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, DocumentlistsBean.DataDTO object) {
                 ImageView iv_home_one_index_cover = holder.getImageView(R.id.iv_index_cover);
@@ -125,24 +125,24 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getItemLayoutId(int viewType) {
                 return R.layout.gk_gl_item;
             }
         };
-        lv_task_public.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         Log.e(TAG, "bindData: adapter-->"+ adapter);
         // The position is looked up in the adapter's current data at click time, not in the
         // response captured here.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 // The id is sent as a String (for example 42 becomes "42"), so the receiver must
                 // read it with getStringExtra.
-                intent2.putExtra("id", ""+adapter.getData().get(position).getId());
-                intent2.setClass(mContext, RealinfoActivity.class);
-                Log.e(TAG, "bindData: intent2-->"+ intent2);
-                startActivity(intent2);
+                intent.putExtra("id", ""+adapter.getData().get(position).getId());
+                intent.setClass(mContext, RealinfoActivity.class);
+                Log.e(TAG, "bindData: intent-->"+ intent);
+                startActivity(intent);
             }
         });
 
@@ -151,13 +151,13 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
      * Same request as initData, but for the given pid. Each call starts its own request, so with
      * quick tab taps whichever response arrives last sets the list.
      */
-    public void MyLoader(String pid){
+    public void loadDocumentLists(String pid){
         final MyLoader myLoader = new MyLoader((FragmentActivity) mContext);
         Log.e(TAG, "initData  pid:  "+pid);   //3127, 3131, 3128
         myLoader.document_lists(pid, "20").subscribe(new SxlSubscriber<BaseBean<DocumentlistsBean>>() {
             @Override
-            public void onSuccess(BaseBean<DocumentlistsBean> newsBeanBaseBean) {
-                DocumentAdaple(rv_gk_gl,newsBeanBaseBean.getData());
+            public void onSuccess(BaseBean<DocumentlistsBean> bean) {
+                DocumentAdaple(rv_gk_gl,bean.getData());
             }
 
             @Override
@@ -185,7 +185,7 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
                 v_home_jq.setVisibility(View.GONE);
 
                 // Matches the default pid in initData.
-                MyLoader("3131");
+                loadDocumentLists("3131");
 
                 break;
             case R.id.ll_home_gl:
@@ -197,7 +197,7 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
 
                 tv_home_jq.setTextSize(13);
                 v_home_jq.setVisibility(View.GONE);
-                MyLoader("3127");
+                loadDocumentLists("3127");
 
                 break;
             case R.id.ll_home_jq:
@@ -209,7 +209,7 @@ public class GlGdActivity extends BaseAct implements View.OnClickListener{
 
                 tv_home_jq.setTextSize(15);
                 v_home_jq.setVisibility(View.VISIBLE);
-                MyLoader("3128");
+                loadDocumentLists("3128");
 
                 break;
         }
