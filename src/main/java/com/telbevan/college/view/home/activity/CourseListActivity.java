@@ -67,7 +67,7 @@ public class CourseListActivity extends BaseAct {
 
     private void CourseAdaple(MarketingBean data) {
 
-        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter<MarketingBean.DataDTO>(mContext, data.getData()) {
+        BaseRecyclerAdapter<MarketingBean.DataDTO> adapter = new BaseRecyclerAdapter<MarketingBean.DataDTO>(mContext, data.getData()) {
             @Override
             public void bindData(RecyclerViewHolder holder, int pos, MarketingBean.DataDTO item) {
                 ImageView iv_course_item = holder.getImageView(R.id.iv_cover_pic);
@@ -79,7 +79,7 @@ public class CourseListActivity extends BaseAct {
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getItemLayoutId(int viewType) {
                 return R.layout.home_jd_course_item;
             }
         };
@@ -89,10 +89,10 @@ public class CourseListActivity extends BaseAct {
             @Override
             public void onItemClick(View v, int pos) {
                 Intent intent = new Intent();
-                intent.putExtra("vid", ((MarketingBean.DataDTO) adapter.getData().get(pos)).getCover_video());
-                intent.putExtra("coverimg", ((MarketingBean.DataDTO) adapter.getData().get(pos)).getCover_pic());
-                intent.putExtra("detimg", ((MarketingBean.DataDTO) adapter.getData().get(pos)).getDetail());
-                intent.putExtra("vname", ((MarketingBean.DataDTO) adapter.getData().get(pos)).getTitle());
+                intent.putExtra("vid", adapter.getData().get(pos).getCover_video());
+                intent.putExtra("coverimg", adapter.getData().get(pos).getCover_pic());
+                intent.putExtra("detimg", adapter.getData().get(pos).getDetail());
+                intent.putExtra("vname", adapter.getData().get(pos).getTitle());
                 intent.setClass(mContext, CourseDetActivity.class);
                 startActivity(intent);
             }
