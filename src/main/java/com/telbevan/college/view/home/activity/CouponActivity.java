@@ -84,7 +84,7 @@ public class CouponActivity extends BaseAct {
             }
 
             @Override
-            public int getItemLayoutId(int i) {
+            public int getItemLayoutId(int viewType) {
                 return R.layout.item_layout_coupon_youhui;
             }
         };
