@@ -104,16 +104,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             vpStart.setAdapter(new NavigationVpAdapter(mContext, imglist));
 
             vpStart.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
-                public void onPageSelected(int arg0) {
-                    if (arg0 == imglist.size() - 1) {
+                public void onPageSelected(int position) {
+                    if (position == imglist.size() - 1) {
                         bt_button2.setVisibility(View.GONE);
                         final TranslateAnimation ctrlAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
                                 Animation.RELATIVE_TO_SELF, 0.0f);
@@ -284,9 +284,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     public void onSuccessVersion(BaseBean<VersionBean> versionBeanBaseBean) {
         Log.e("url", "data:" + versionBeanBaseBean.getData());
         versionBean = versionBeanBaseBean.getData();
-        String verson = ToastUtils.getVerson(mContext);
+        String localVersion = ToastUtils.getVerson(mContext);
         String version = versionBean.getVersion();
-        if (!TextUtils.isEmpty(verson) && !verson.equals(version) && !version.equals("1.0.8")) {
+        if (!TextUtils.isEmpty(localVersion) && !localVersion.equals(version) && !version.equals("1.0.8")) {
             //后台返回版本号与本地版本号不同，提示更新
             SPUtils.putData(mContext, "versionInfos", "versionCode", version);
             SPUtils.putData(mContext, "versionInfos", "versionUrl", versionBean.getDownload_url());
