@@ -59,12 +59,12 @@ public class TeacherInfoFragment extends BaseLazyFrag {
      * go in the arguments, so a fragment that the system recreates keeps them.
      */
     public static Fragment getInstance(String title, String teacherId) {
-        TeacherInfoFragment homeMainFrag = new TeacherInfoFragment();
+        TeacherInfoFragment fragment = new TeacherInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("teacherId", teacherId);
-        homeMainFrag.setArguments(bundle);
-        return homeMainFrag;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
      /**
@@ -97,7 +97,7 @@ public class TeacherInfoFragment extends BaseLazyFrag {
         viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // dotsList is still null when there is only one page, so there are no dots to
                 // update.
                 if (dotsList != null) {
@@ -120,12 +120,12 @@ public class TeacherInfoFragment extends BaseLazyFrag {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -133,35 +133,35 @@ public class TeacherInfoFragment extends BaseLazyFrag {
     }
 
     /**
-     * This adds one dot per page to llDos and records each dot in dotsList so the scroll listener
+     * This adds one dot per page to llDots and records each dot in dotsList so the scroll listener
      * can repaint it.
      */
-    private void initDots(LinearLayout llDos,int size) {
+    private void initDots(LinearLayout llDots,int size) {
         // Set first, so later calls to setVpdata do not add a second row of dots.
         isShowDots = true;
         dotsList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             ImageView image = new ImageView(context);
 
-            Drawable dra = null;
+            Drawable drawable = null;
             // The first dot starts focused, to match the pager's initial page 0.
             if (i == 0) {
                 if (isAdded()) {
-                    dra = ContextCompat.getDrawable(context, R.drawable.dots_focuse);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.dots_focuse);
                 }
 
             } else {
                 if (isAdded()) {
-                    dra = ContextCompat.getDrawable(context, R.drawable.dots_nomal);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.dots_nomal);
                 }
             }
-            image.setImageDrawable(dra);
+            image.setImageDrawable(drawable);
 
             // Each dot is 7dp square with 5dp margins on both sides, so it takes 17dp of width.
             // Three pages give a 51dp-wide dot row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DensityHelper.dp2px(context, 7), (int) DensityHelper.dp2px(context, 7));
             layoutParams.setMargins((int) DensityHelper.dp2px(context, 5), 0, (int) DensityHelper.dp2px(context, 5), 0);
-            llDos.addView(image, layoutParams);
+            llDots.addView(image, layoutParams);
             dotsList.add(image);
 
         }
@@ -253,7 +253,7 @@ public class TeacherInfoFragment extends BaseLazyFrag {
                             TextView teacherTitle = holder.getTextView(R.id.tv_item_title);
 
                             TextView tvTag = holder.getTextView(R.id.tv_item_info);
-                            RecyclerView rvSchoolTag = (RecyclerView) holder.getView(R.id.rv_school_tag);
+                            RecyclerView rvSchoolTag = holder.getView(R.id.rv_school_tag);
                             // Row 1 shows the campus names as horizontal tags in place of the text
                             // field. Rows 2 to 4 do the reverse.
                             if (position == 1) {
@@ -308,8 +308,8 @@ public class TeacherInfoFragment extends BaseLazyFrag {
                                     break;
                             }
                         } else {
-                            ViewPager vpItem = (ViewPager) holder.getView(R.id.vp_item);
-                            LinearLayout llDots = (LinearLayout) holder.getView(R.id.ll_dots);
+                            ViewPager vpItem = holder.getView(R.id.vp_item);
+                            LinearLayout llDots = holder.getView(R.id.ll_dots);
                             // getOtherTeacher() must not be null. An empty list hides the whole
                             // other-teachers block instead of building an empty pager.
                             if (teacherDetailBean.getOtherTeacher().size()>0) {
@@ -418,8 +418,8 @@ public class TeacherInfoFragment extends BaseLazyFrag {
 
 
                 } else {
-                    ViewPager vpItem = (ViewPager) holder.getView(R.id.vp_item);
-                    LinearLayout llDots = (LinearLayout) holder.getView(R.id.ll_dots);
+                    ViewPager vpItem = holder.getView(R.id.vp_item);
+                    LinearLayout llDots = holder.getView(R.id.ll_dots);
                     if (teacherDetailBean.getOtherTeacher().size()>0) {
                         setVpdata(vpItem, llDots, teacherDetailBean.getOtherTeacher());
                     } else {
