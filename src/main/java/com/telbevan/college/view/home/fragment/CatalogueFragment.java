@@ -81,9 +81,9 @@ public class CatalogueFragment extends BaseFrag {
          */
         private int selectedIndex;
 
-        public CataRecyclerAdaple(Context context, List<ActcatalogBean> acl) {
+        public CataRecyclerAdaple(Context context, List<ActcatalogBean> list) {
             this.context = context;
-            this.list = acl;
+            this.list = list;
         }
 
         public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -99,8 +99,7 @@ public class CatalogueFragment extends BaseFrag {
 
         @Override
         public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyHolder myHolder = new MyHolder(LayoutInflater.from(context).inflate(R.layout.cat_recycler_item, parent, false));
-            return myHolder;
+            return new MyHolder(LayoutInflater.from(context).inflate(R.layout.cat_recycler_item, parent, false));
         }
 
 
@@ -142,8 +141,8 @@ public class CatalogueFragment extends BaseFrag {
 
             public MyHolder(View view) {
                 super(view);
-                mTitleText = (TextView) view.findViewById(R.id.tv_cat_itme_title);
-                mCatVideoTime = (TextView) view.findViewById(R.id.tv_cat_video_time);
+                mTitleText = view.findViewById(R.id.tv_cat_itme_title);
+                mCatVideoTime = view.findViewById(R.id.tv_cat_video_time);
 
             }
         }
@@ -151,7 +150,7 @@ public class CatalogueFragment extends BaseFrag {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(List<ActcatalogBean> catlist, int pisiton);
+        void onItemClick(List<ActcatalogBean> catlist, int position);
     }
 
 }
