@@ -17,7 +17,7 @@ import com.telbevan.college.R;
 public class MapWebViewActivity_ViewBinding implements Unbinder {
   private MapWebViewActivity target;
 
-  private View view7f0903e3;
+  private View tvLookCourseView;
 
   /**
    * Uses the window's decor view as the root, so ids are looked up across the whole activity
@@ -36,7 +36,7 @@ public class MapWebViewActivity_ViewBinding implements Unbinder {
     // the click listener in unbind.
     view = Utils.findRequiredView(source, R.id.tv_look_course, "field 'tvLookCourse' and method 'setTvLookCourse'");
     target.tvLookCourse = Utils.castView(view, R.id.tv_look_course, "field 'tvLookCourse'", TextView.class);
-    view7f0903e3 = view;
+    tvLookCourseView = view;
     // The debouncing listener lets rapid repeat taps reach setTvLookCourse only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class MapWebViewActivity_ViewBinding implements Unbinder {
     target.tvContent = null;
 
     // Detaching the listener drops the anonymous class's reference to the activity.
-    view7f0903e3.setOnClickListener(null);
-    view7f0903e3 = null;
+    tvLookCourseView.setOnClickListener(null);
+    tvLookCourseView = null;
   }
 }

@@ -21,12 +21,12 @@ public class VideoListFragment_ViewBinding implements Unbinder {
   /**
    * Keeps the all_catalog view so that unbind() can remove its listener.
    */
-  private View view2131296318;
+  private View allCatalogView;
 
   /**
    * Keeps the all_content view for the same reason.
    */
-  private View view2131296323;
+  private View allContentView;
 
   public VideoListFragment_ViewBinding(final VideoListFragment target, View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class VideoListFragment_ViewBinding implements Unbinder {
     target.vLineCatalog = Utils.findRequiredView(source, R.id.v_line_catalog, "field 'vLineCatalog'");
     view = Utils.findRequiredView(source, R.id.all_catalog, "field 'allCatalog' and method 'catalog'");
     target.allCatalog = Utils.castView(view, R.id.all_catalog, "field 'allCatalog'", RelativeLayout.class);
-    view2131296318 = view;
+    allCatalogView = view;
     // DebouncingOnClickListener ignores clicks delivered back to back, so quick repeated taps
     // switch the tab once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class VideoListFragment_ViewBinding implements Unbinder {
     target.vLineContent = Utils.findRequiredView(source, R.id.v_line_content, "field 'vLineContent'");
     view = Utils.findRequiredView(source, R.id.all_content, "field 'allContent' and method 'content'");
     target.allContent = Utils.castView(view, R.id.all_content, "field 'allContent'", RelativeLayout.class);
-    view2131296323 = view;
+    allContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class VideoListFragment_ViewBinding implements Unbinder {
     target.tvBottomContent = null;
 
     // Removing the listeners stops the views from holding the fragment after unbinding.
-    view2131296318.setOnClickListener(null);
-    view2131296318 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
+    allCatalogView.setOnClickListener(null);
+    allCatalogView = null;
+    allContentView.setOnClickListener(null);
+    allContentView = null;
   }
 }
