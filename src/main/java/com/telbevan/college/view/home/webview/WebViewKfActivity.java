@@ -47,7 +47,7 @@ public class WebViewKfActivity extends BaseActivity {
     protected void initData() {
         WebSettings settings = webViewkf.getSettings();
         webViewkf.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webViewkf.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webViewkf.getSettings().setBlockNetworkImage(false);
@@ -150,10 +150,10 @@ public class WebViewKfActivity extends BaseActivity {
     }
 
     private void openImageChooserActivity() {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, "Image Chooser"),
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "Image Chooser"),
                 FILE_CHOOSER_RESULT_CODE);
     }
 
@@ -235,9 +235,9 @@ public class WebViewKfActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void writeData(String s) {
+        public void writeData(String data) {
             configerManagner = ConfigerManagner.getInstance(context);
-            configerManagner.setString("js", s);
+            configerManagner.setString("js", data);
         }
 
         @JavascriptInterface
