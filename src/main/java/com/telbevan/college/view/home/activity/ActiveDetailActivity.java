@@ -57,7 +57,7 @@ public class ActiveDetailActivity extends BaseAct {
         getTitleView().setText("活动详情");
         data = (ActDetBean) getIntent().getSerializableExtra("data");
         myLoader = new MyLoader(this);
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(this, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(this, RecyclerView.VERTICAL));
         rvItem.setAdapter(new BaseRecyclerAdapter<ActDetBean>(this, Collections.singletonList(data)) {
             @Override
             public int getItemLayoutId(int viewType) {

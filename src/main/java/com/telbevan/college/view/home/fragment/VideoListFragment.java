@@ -84,7 +84,7 @@ public class VideoListFragment extends BaseFrag {
     @Override
     public void initData() {
         final String classId = getArguments().getString("class_id");
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         final BaseRecyclerAdapter<VideoItemBean> adapter = new BaseRecyclerAdapter<VideoItemBean>(context, null) {
             @Override
             public int getItemLayoutId(int viewType) {
