@@ -176,12 +176,12 @@ public class McardListActivity extends BaseAct {
      * Replaces rather than appends: old rows are cleared, all cards added, then the adapter is
      * attached again. The empty layout's visibility is not changed here.
      */
-    private void setData(List<CardListsBean> card) {
+    private void setData(List<CardListsBean> cards) {
         // The check only skips clearing a list that is already empty.
         if (adapter.getData().size()!=0) {
             adapter.getData().clear();
         }
-        adapter.addAll(card);
+        adapter.addAll(cards);
         rv_coupon_mcardlist.setAdapter(adapter);
     }
 }
