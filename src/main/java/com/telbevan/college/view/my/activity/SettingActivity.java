@@ -182,8 +182,8 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
             case 4://微信
                 // The unbind prompt is shown; the authorization starts only from its confirm button.
                 View popWindow = PopWindowUtils.showTestAgain(this, 1);
-                TextView tvContent = popWindow.findViewById(R.id.tv_pop_title);
-                tvContent.setText("解绑提示");
+                TextView tvPopTitle = popWindow.findViewById(R.id.tv_pop_title);
+                tvPopTitle.setText("解绑提示");
                 TextView tv_pop_content = popWindow.findViewById(R.id.tv_pop_content);
                 tv_pop_content.setText("你确定要解除微信账号吗?\n解除后将无法使用微信登录");
                 popWindow.findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {
@@ -195,9 +195,9 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
                 });
                 break;
             case 5://微博
-                Platform plat3 = ShareSDK.getPlatform(SinaWeibo.NAME);
-                plat3.SSOSetting(true);
-                author(plat3, "sina");
+                Platform sinaWeibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+                sinaWeibo.SSOSetting(true);
+                author(sinaWeibo, "sina");
                 break;
             case 6://QQ
                 author(ShareSDK.getPlatform(QQ.NAME), "qq");
@@ -263,8 +263,8 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
      * ignored.
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
             //使用授权的数据进行登录
             loginThree(platform);
@@ -272,8 +272,8 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onError(Platform platform, int action, Throwable throwable) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         // The stack trace is printed for every failed action, not only profile requests.
@@ -281,8 +281,8 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onCancel(Platform platform, int action) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
     }
@@ -290,10 +290,10 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
     private void loginThree(Platform platform) {
         // The Platform travels in obj so that handleMessage can read the token, icon, name and
         // gender from its database.
-        Message m = new Message();
-        m.what = MSG_LOGIN;
-        m.obj = platform;
-        UIHandler.sendMessage(m, this);
+        Message message = new Message();
+        message.what = MSG_LOGIN;
+        message.obj = platform;
+        UIHandler.sendMessage(message, this);
     }
 
     /**
@@ -313,19 +313,19 @@ public class SettingActivity extends BaseAct implements MyOneLineView.OnRootClic
             }
             break;
             case MSG_LOGIN: {
-                Platform mplat = (Platform) msg.obj;
-                String token = mplat.getDb().getToken();
-                String head = mplat.getDb().getUserIcon();
-                String nickname = mplat.getDb().getUserName();
-                String gen = mplat.getDb().getUserGender();
-                if (gen != null) {
-                    if (gen.equals("m")) {
+                Platform platform = (Platform) msg.obj;
+                String token = platform.getDb().getToken();
+                String head = platform.getDb().getUserIcon();
+                String nickname = platform.getDb().getUserName();
+                String gender = platform.getDb().getUserGender();
+                if (gender != null) {
+                    if (gender.equals("m")) {
 
                     } else {
 
                     }
                 }
-                mplat.getDb().getUserId();
+                platform.getDb().getUserId();
             }
             break;
             case MSG_AUTH_CANCEL: {
