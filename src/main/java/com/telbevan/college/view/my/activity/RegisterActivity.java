@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
                     finish();
                 }
             });
-            ClickableSpan clickableSpan = new ClickableSpan() {
+            ClickableSpan agreementSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {//用户协议
                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
                     startActivity(intent);
                 }
             };
-            ClickableSpan clickableSpan1 = new ClickableSpan() {
+            ClickableSpan privacySpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {//隐私政策
                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -166,8 +166,8 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
             // agreement link, 20–21 grey separator, 21–end privacy link. Changing that text means
             // changing these indices. If the text is shorter than 21 characters, setSpan throws
             // IndexOutOfBoundsException.
-            spannableString.setSpan(clickableSpan, 11, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(clickableSpan1, 21, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(agreementSpan, 11, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacySpan, 21, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")),  0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0b8be6")), 11, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 20, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -281,19 +281,19 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
                 @Override
                 public void onItemClick(boolean flag) {
                     if (flag) {
-                        doSome();
+                        sendRequest();
                     }
                 }
             });
         }else {
-            doSome();
+            sendRequest();
         }
     }
 
     /**
      * Sends the request for the current mode. The phone is sent as typed; the password is trimmed.
      */
-    private void doSome() {
+    private void sendRequest() {
         String phone = editPhone.getText().toString();
         String pwd = editPwd.getText().toString().trim();
         showLoading();
@@ -426,16 +426,16 @@ public class RegisterActivity extends BaseAct implements View.OnClickListener, P
             break;
             case MSG_LOGIN: {
                 Platform platform = (Platform) msg.obj;
-                String userId = platform.getDb().getToken();
+                String token = platform.getDb().getToken();
                 String header = platform.getDb().getUserIcon();
                 String nickname = platform.getDb().getUserName();
                 String gender = platform.getDb().getUserGender();
                 // Example: "m" becomes "0"; "f", any other value or null becomes "1".
-                String gender1 = (gender != null && gender.equals("m")) ? "0" : "1";//给0是男 1是女
-                // The platform token is passed in the userId position and the platform user id as
+                String genderCode = (gender != null && gender.equals("m")) ? "0" : "1";//给0是男 1是女
+                // The platform token is passed in the third position and the platform user id as
                 // uuid.
                 String uuid = platform.getDb().getUserId();
-                 myLoader.loginThree(pingTai, uuid, userId, header, gender1, nickname)
+                 myLoader.loginThree(pingTai, uuid, token, header, genderCode, nickname)
                             .subscribe(new MySubscriber<BaseBean<UserBean>>() {
                                 @Override
                                 public void onSuccess(BaseBean<UserBean> data) {
