@@ -32,7 +32,6 @@ import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.marquee.PolyvMarqueeView;
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -219,7 +218,7 @@ public class MyCourseDetailActivity extends BaseAct {
         class_web.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices keep the default
         // mixed-content behaviour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             class_web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         class_web.setWebViewClient(new WebViewClient() {
@@ -287,7 +286,7 @@ public class MyCourseDetailActivity extends BaseAct {
         /**
          * 设置Prepared监听器
          */
-        ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
 
@@ -326,8 +325,8 @@ public class MyCourseDetailActivity extends BaseAct {
                 builder.setTitle("错误");
                 builder.setMessage(s);
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
                 // Shows the dialog only while the view is attached to a window. Showing it without
@@ -342,7 +341,7 @@ public class MyCourseDetailActivity extends BaseAct {
         /**
          * 设置视频播放完成监听器
          */
-        ((PolyvVideoViewListenerEvent) videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
 
@@ -600,7 +599,7 @@ public class MyCourseDetailActivity extends BaseAct {
         // The cast assumes mContext is a FragmentActivity.
         new MyLoader(((FragmentActivity) mContext)).insclue(uid, type, tel, name, content, course_id).subscribe(new SxlSubscriber<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean o) {
+            public void onSuccess(BaseBean bean) {
                 DialogUtils.showGetCourseDialog(mContext);
             }
 
