@@ -108,23 +108,23 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
         View pop_miss = view.findViewById(R.id.pop_miss);
         View all_pop_common_title = view.findViewById(R.id.all_pop_common_title);
         all_pop_common_title.setBackgroundResource(R.color.color_f4);
-        TextView tv_pop_title_common = (TextView) view.findViewById(R.id.tv_pop_title_common);
+        TextView tv_pop_title_common = view.findViewById(R.id.tv_pop_title_common);
         View all_select_time = view.findViewById(R.id.all_select_time);
         all_select_time.setBackgroundResource(R.color.color_f4);
-        CheckBox cb_item_time = (CheckBox) view.findViewById(R.id.cb_item_time);
+        CheckBox cb_item_time = view.findViewById(R.id.cb_item_time);
         all_select_time.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams allSelectTimeLayoutParams = all_select_time.getLayoutParams();
         allSelectTimeLayoutParams.height = (int) DensityHelper.dp2px(this, 180);
         all_select_time.setLayoutParams(allSelectTimeLayoutParams);
         cb_item_time.setVisibility(View.GONE);
-        final RecyclerView rv_item_left = (RecyclerView) view.findViewById(R.id.rv_item_left);
-        RecyclerView rv_item_right = (RecyclerView) view.findViewById(R.id.rv_item_right);
-        rv_item_right.setLayoutManager(RvManagerUtils.setLayoutManager(this, 1));
-        rv_item_left.setLayoutManager(RvManagerUtils.setLayoutManager(this, 1));
+        final RecyclerView rv_item_left = view.findViewById(R.id.rv_item_left);
+        RecyclerView rv_item_right = view.findViewById(R.id.rv_item_right);
+        rv_item_right.setLayoutManager(RvManagerUtils.setLayoutManager(this, RecyclerView.VERTICAL));
+        rv_item_left.setLayoutManager(RvManagerUtils.setLayoutManager(this, RecyclerView.VERTICAL));
         rv_item_right.setBackgroundResource(R.color.white);
         rv_item_right.setPadding((int) DensityHelper.dp2px(this, 50), 0, 0, 0);
 
-        Button btn_common = (Button) view.findViewById(R.id.btn_common);
+        Button btn_common = view.findViewById(R.id.btn_common);
         btn_common.setText("确定");
         tv_pop_title_common.setText("选择时间");
         view.findViewById(R.id.iv_cut_down).setOnClickListener(new View.OnClickListener() {
@@ -324,22 +324,22 @@ public class MyCourseActivity extends BaseAct implements CalendarView.OnDateSele
         }
     }
 
-    private void setTimeTables(List<TimetablesBean> listBaseBean) {
+    private void setTimeTables(List<TimetablesBean> timetableList) {
         // Keys are the Calendar.toString() form of each marked day. Days are built from the
         // activity's year and month, so the list must belong to the month shown.
         Map<String, Calendar> map = new HashMap<>();
-        for (int i = 0; i < listBaseBean.size(); i++) {
+        for (int i = 0; i < timetableList.size(); i++) {
             // Statuses "1", "2" and "3" each map to their own colour and label. Any other status
             // leaves the day unmarked.
-            if (listBaseBean.get(i).getTimetable_status().equals("1")) {
-                map.put(getSchemeCalendar(year, month, Integer.parseInt(listBaseBean.get(i).getTimetable_day()), Color.parseColor("#fe3b3c"), "即将开课").toString(),
+            if (timetableList.get(i).getTimetable_status().equals("1")) {
+                map.put(getSchemeCalendar(year, month, Integer.parseInt(timetableList.get(i).getTimetable_day()), Color.parseColor("#fe3b3c"), "即将开课").toString(),
                         getSchemeCalendar(0, 0, 5, Color.parseColor("#fe3b3c"), "即将开课"));
-            } else if (listBaseBean.get(i).getTimetable_status().equals("2")) {
-                map.put(getSchemeCalendar(year, month, Integer.parseInt(listBaseBean.get(i).getTimetable_day()), Color.parseColor("#18cc58"), "有课").toString(),
-                        getSchemeCalendar(year, month, Integer.parseInt(listBaseBean.get(i).getTimetable_day()), Color.parseColor("#18cc58"), "有课"));
-            } else if (listBaseBean.get(i).getTimetable_status().equals("3")) {
-                map.put(getSchemeCalendar(year, month, Integer.parseInt(listBaseBean.get(i).getTimetable_day()), Color.parseColor("#e0ca00"), "结课").toString(),
-                        getSchemeCalendar(year, month, Integer.parseInt(listBaseBean.get(i).getTimetable_day()), Color.parseColor("#e0ca00"), "结课"));
+            } else if (timetableList.get(i).getTimetable_status().equals("2")) {
+                map.put(getSchemeCalendar(year, month, Integer.parseInt(timetableList.get(i).getTimetable_day()), Color.parseColor("#18cc58"), "有课").toString(),
+                        getSchemeCalendar(year, month, Integer.parseInt(timetableList.get(i).getTimetable_day()), Color.parseColor("#18cc58"), "有课"));
+            } else if (timetableList.get(i).getTimetable_status().equals("3")) {
+                map.put(getSchemeCalendar(year, month, Integer.parseInt(timetableList.get(i).getTimetable_day()), Color.parseColor("#e0ca00"), "结课").toString(),
+                        getSchemeCalendar(year, month, Integer.parseInt(timetableList.get(i).getTimetable_day()), Color.parseColor("#e0ca00"), "结课"));
             }
         }
         mCalendarView.setSchemeDate(map);
