@@ -44,7 +44,7 @@ public class SelectTestClassActivity extends BaseAct {
     @Override
     protected void initView() {
         super.initView();
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(this, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(this, RecyclerView.VERTICAL));
         rvItem.addItemDecoration(new DividerItemDecoration(mContext, mContext.getResources().getColor(R.color.color_f4), 20, 20, 3));
         // Creates adapter. It must run before the item listener is attached below.
         switchAdaple();

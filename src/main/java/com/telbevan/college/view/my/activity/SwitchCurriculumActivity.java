@@ -49,7 +49,7 @@ public class SwitchCurriculumActivity extends BaseAct {
         super.initView();
         // The adapter must exist before setOnItemClickListener is called below.
         switchAdaple();
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(this, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(this, RecyclerView.VERTICAL));
         rvItem.addItemDecoration(new DividerItemDecoration(mContext, mContext.getResources().getColor(R.color.color_f4), 20f, 20f, 3));
         ivFinish.setOnClickListener(new View.OnClickListener() {
             @Override
