@@ -222,15 +222,15 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
 
         /**第一步使用SpannableString创建包含我们想要的CharSequence
          */
-        SpannableString sphe = new SpannableString(spanContent);
+        SpannableString spannable = new SpannableString(spanContent);
 
         /**第二步创建一个ForegroundColorSpan 调用setSpan()方法来设置 在上面对应的位置上
          */
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0086e6"));
         // The span covers only the digits of pos+1, e.g. pos 0 colours "1" and pos 11 colours
         // "12". The "/total" part keeps the default colour.
-        sphe.setSpan(colorSpan, 0, (pos + 1 + "").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvTestTitle.setText(sphe);
+        spannable.setSpan(colorSpan, 0, (pos + 1 + "").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvTestTitle.setText(spannable);
     }
 
     @Override
@@ -294,9 +294,9 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
                 if (detail.getMy_answer() == null) {
                     continue;
                 }
-                int i = Integer.parseInt(detail.getMy_answer());
-                Log.e("eee","我选择的提:"+ detail.getQuestion_option().get(i).getOption());
-                map.put(Integer.parseInt(detail.getQuestion_id()), detail.getQuestion_option().get(i).getOption());
+                int optionIndex = Integer.parseInt(detail.getMy_answer());
+                Log.e("eee","我选择的提:"+ detail.getQuestion_option().get(optionIndex).getOption());
+                map.put(Integer.parseInt(detail.getQuestion_id()), detail.getQuestion_option().get(optionIndex).getOption());
             }
             // The JSON is built before the popup opens, so the confirm listener submits the
             // answers as they were at this click.
