@@ -91,19 +91,18 @@ public class WebViewActivity extends BaseAct {
         }
         baseWebview.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 pbBase.setVisibility(View.VISIBLE);
-                pbBase.setProgress(i);
-                if (i == 100) {
+                pbBase.setProgress(newProgress);
+                if (newProgress == 100) {
                     pbBase.setVisibility(View.GONE);
                 }
             }
         });
         initWebSetting();
         baseWebview.loadUrl(path);
-        JavaScriptInterFance instance = new JavaScriptInterFance();
-        baseWebview.addJavascriptInterface(instance, "control");
+        baseWebview.addJavascriptInterface(new JavaScriptInterFance(), "control");
         baseWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
