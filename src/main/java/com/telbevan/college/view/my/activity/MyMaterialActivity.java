@@ -277,7 +277,6 @@ public class MyMaterialActivity extends BaseAct {
      * layout_empty. mFileListAdapter must already be built by initData.
      */
     private void setFileList(List<FileListBean> result) {
-        mFileList=new ArrayList<>();
         mFileList = result;
         if(mFileListAdapter.getData()!=null)
         mFileListAdapter.getData().clear();
