@@ -50,7 +50,7 @@ public class AnwerParsingFragment extends BaseFrag {
 
     @Override
     public void initData() {
-        rvContent.setLayoutManager(RvManagerUtils.setLayoutManager(context,1));
+        rvContent.setLayoutManager(RvManagerUtils.setLayoutManager(context,RecyclerView.VERTICAL));
         rvContent.addItemDecoration(new DividerItemDecoration(context,context.getResources().getColor(R.color.white)
                 ,10, 10, 3));
         testAnalysisData = (TestAnalysisBean) getArguments().getSerializable("testAnalysisData");

@@ -219,7 +219,7 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
             }
         };
 
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, Color.parseColor("#f4f4f4"), 10, 10, 2));
 

@@ -159,7 +159,7 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
                 holder.getView(R.id.all_bottom).setVisibility(View.GONE);
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
         // The divider colour is #f4f4f4. The other numbers go to DividerItemDecoration as they
         // are.

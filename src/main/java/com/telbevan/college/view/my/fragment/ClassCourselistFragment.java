@@ -135,7 +135,7 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
 
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, Color.parseColor("#f4f4f4"), 10, 10, 2));
     }
@@ -312,7 +312,7 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                 }
             }
         };
-        rv.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rv.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rv.setAdapter(adapter);
     }
 

@@ -56,7 +56,7 @@ public class CommonFragment extends BaseFrag implements CommonFragmentView {
     protected void initView(View view) {
         rvItem = view.findViewById(R.id.rv_item);
         tvEmpty = view.findViewById(R.id.tv_empty);
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                 getActivity().finish();
             }
         });
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         adapter = new BaseRecyclerAdapter<ActDetBean>(context, null) {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, ActDetBean item) {

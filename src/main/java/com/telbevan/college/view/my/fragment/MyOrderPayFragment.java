@@ -80,7 +80,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
 
     @Override
     protected void initView(View rootView) {
-        RvManagerUtils.setLayoutManager(context, 1);
+        RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL);
         btnEmpty.setText("去选课");
         // The isEmpty guard stops a null title from throwing here; null falls through to the
         // completed text.
@@ -262,7 +262,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 });
             }
         };
-        rvOrder.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvOrder.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvOrder.setAdapter(adapter);
         rvOrder.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4), 7, 7));
         // The fetch runs after the adapter is attached, so onSuccess can add rows directly.
