@@ -144,11 +144,9 @@ public class CatalogueVideoFragment extends BaseFrag {
         }
 
         @Override
-        public MyHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            MyHolder myHolder = new MyHolder(LayoutInflater.from(context).inflate(R.layout.cat_recycler_item
+        public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return new MyHolder(LayoutInflater.from(context).inflate(R.layout.cat_recycler_item
                     , viewGroup, false));
-
-            return myHolder;
         }
 
 
@@ -197,9 +195,9 @@ public class CatalogueVideoFragment extends BaseFrag {
 
             public MyHolder(View itemView) {
                 super(itemView);
-                mTitleText = (TextView) itemView.findViewById(R.id.tv_cat_itme_title);
-                mCatVideoTime = (TextView) itemView.findViewById(R.id.tv_cat_video_time);
-                mivopen = (ImageView) itemView.findViewById(R.id.iv_video_open);
+                mTitleText = itemView.findViewById(R.id.tv_cat_itme_title);
+                mCatVideoTime = itemView.findViewById(R.id.tv_cat_video_time);
+                mivopen = itemView.findViewById(R.id.iv_video_open);
             }
         }
 
