@@ -68,8 +68,7 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
     int type = 2;
 
     public static Fragment getInstance(String title) {
-        ClassCourseVideoFragment ragment = new ClassCourseVideoFragment();
-        return ragment;
+        return new ClassCourseVideoFragment();
     }
 
     @Override

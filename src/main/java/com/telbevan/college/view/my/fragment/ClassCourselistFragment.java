@@ -69,8 +69,7 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
     int type = 1;
 
     public static Fragment getInstance(String title) {
-        ClassCourselistFragment classCourseFragment = new ClassCourselistFragment();
-        return classCourseFragment;
+        return new ClassCourselistFragment();
     }
 
     @Override
