@@ -122,7 +122,7 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                 if (!TextUtils.isEmpty(item.getPackage_name())) {
                     holder.getView(R.id.all_item_top).setVisibility(View.VISIBLE);
                     TextView tv_title_top = holder.getTextView(R.id.tv_title_top);
-                    RecyclerView rv_facetoface = (RecyclerView) holder.getView(R.id.rv_faccetoface_class);
+                    RecyclerView rv_facetoface = holder.getView(R.id.rv_faccetoface_class);
                     tv_title_top.setText("所属课程:" + item.getPackage_name());
                     // The package's set id and cover image are passed down so that each card's
                     // button can send them on.
@@ -227,8 +227,8 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                     holder.getView(R.id.line1).setVisibility(View.VISIBLE);
                 }
                 View all_item = holder.getView(R.id.all_item);
-                TextView tv_card_bottom_bottom = holder.getTextView(R.id.tv_card_bottom_left);
-                LinearLayout view2 = (LinearLayout) holder.getView(R.id.ll_facetoface);
+                TextView tv_card_bottom_left = holder.getTextView(R.id.tv_card_bottom_left);
+                LinearLayout ll_facetoface = holder.getView(R.id.ll_facetoface);
 
 
                 //初始化数据
@@ -248,7 +248,7 @@ public class ClassCourselistFragment extends BaseLazyFrag implements OnLoadmoreL
                 TextView tv_card_datas = holder.getTextView(R.id.tv_card_datas);
                 TextView tv_card_bottom_times = holder.getTextView(R.id.tv_card_bottom_times);
                 TextView tv_title_names = holder.getTextView(R.id.tv_title_names);
-                TextView tv_card_bottom_bottom1 = holder.getTextView(R.id.tv_card_bottom_bottom);
+                TextView tv_card_bottom_bottom = holder.getTextView(R.id.tv_card_bottom_bottom);
                 tv_top.setText(item.getCourse_title());
                 tv_campus.setText("校区: " + item.getClass_campus());
                 tv_course_lessonCount.setText("学时: " + item.getCourse_lessonCount());
