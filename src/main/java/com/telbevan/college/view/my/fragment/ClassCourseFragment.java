@@ -65,9 +65,9 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
      * type 2.
      */
     public static Fragment getInstance(String title) {
-        ClassCourseFragment sf = new ClassCourseFragment();
-        sf.title = title;
-        return sf;
+        ClassCourseFragment fragment = new ClassCourseFragment();
+        fragment.title = title;
+        return fragment;
     }
 
     @Override
@@ -88,10 +88,8 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
         tvEmpty.setText("暂无任何课程哦~");
         swipe.setOnRefreshListener(this);
         swipe.setOnLoadmoreListener(this);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(context);
-        swipe.setRefreshHeader(mClassicsHeader);
-        ClassicsFooter mClassicsFooter = new ClassicsFooter(context);
-        swipe.setRefreshFooter(mClassicsFooter);
+        swipe.setRefreshHeader(new ClassicsHeader(context));
+        swipe.setRefreshFooter(new ClassicsFooter(context));
         btnEmpty.setOnClickListener(v -> {
             IntentUtils.startActivity(context, CommonActivity.class, "全部课程");
         });
@@ -231,10 +229,9 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
 
                     @Override
                     public void onSuccess(BaseBean<List<MyCourseBean>> datas) {
-                        int code = datas.getCode();
                         // Only code 1 is handled. Other codes leave the list as it is, and
                         // onFinish still settles the views.
-                        if (code == 1) {
+                        if (datas.getCode() == 1) {
                             List<MyCourseBean> data = datas.getData();
                             if (data.size() > 0) {
                                 // On page 1 the new data replaces the old list, so pull-to-refresh
