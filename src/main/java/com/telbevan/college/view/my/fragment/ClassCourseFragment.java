@@ -284,16 +284,16 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
      */
     private List<MyCourseBean> getClassData(List<MyCourseBean> data) {
         List<MyCourseBean> list = new ArrayList<>();
-        for (MyCourseBean d : data) {
-            MyCourseBean courseBean = new MyCourseBean();
-            courseBean.setPackage_name(d.getPackage_name());
-            list.add(courseBean);
-            List<ClassBean> package_course = d.getPackage_course();
-            for (ClassBean t : package_course) {
+        for (MyCourseBean packageBean : data) {
+            MyCourseBean headerBean = new MyCourseBean();
+            headerBean.setPackage_name(packageBean.getPackage_name());
+            list.add(headerBean);
+            List<ClassBean> package_course = packageBean.getPackage_course();
+            for (ClassBean course : package_course) {
                 MyCourseBean bean = new MyCourseBean();
-                bean.setCourse_title(t.getCourse_title());
-                bean.setCourse_id(t.getCourse_id());
-                bean.setCourse_lessonCount(t.getCourse_lessonCount());
+                bean.setCourse_title(course.getCourse_title());
+                bean.setCourse_id(course.getCourse_id());
+                bean.setCourse_lessonCount(course.getCourse_lessonCount());
                 list.add(bean);
             }
         }
