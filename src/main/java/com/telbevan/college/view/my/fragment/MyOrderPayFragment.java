@@ -158,7 +158,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 holder.getTextView(R.id.tv_item_my_order_center_left);
                 View allBottom = holder.getView(R.id.all_bottom_order);
                 TextView tvMyOrderBottomLeft = holder.getTextView(R.id.tv_item_my_order_bottom_left);
-                Button BtnMyOrderBottomRight = (Button) holder.getView(R.id.btn_item_my_order_bottom_right);
+                Button btnMyOrderBottomRight = holder.getView(R.id.btn_item_my_order_bottom_right);
                 // Is_show_tag must be non-null; only "1" shows the live icon.
                 if (!item.getIs_show_tag().equals("1"))
                     iv_live.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                     allCard.setVisibility(View.VISIBLE);
                     allCoupon.setVisibility(View.GONE);
                     tvCard.setText("优惠券:");
-                    BtnMyOrderBottomRight.setOnClickListener(new View.OnClickListener() {
+                    btnMyOrderBottomRight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             selectCardtype(item);
@@ -189,7 +189,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                             // "1700000000" gives 1700000000000. A non-numeric value throws
                             // NumberFormatException.
                             long endTime = Long.parseLong(order_outTime) * 1000;
-                            holder.countDownTimer = new CountDownMSTimerUtils(BtnMyOrderBottomRight, endTime, 1000, "付款 ", 1);
+                            holder.countDownTimer = new CountDownMSTimerUtils(btnMyOrderBottomRight, endTime, 1000, "付款 ", 1);
                             holder.countDownTimer.start();
                             if (countDownMap != null) {
                                 // Keyed by adapter position; a second put for the same position
@@ -199,10 +199,10 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                         }
                         //订单失效
                     } else if (item.getOrder_status().equals("3")) {
-                        BtnMyOrderBottomRight.setText("订单已失效");
-                        BtnMyOrderBottomRight.setTextColor(Color.parseColor("#999999"));
-                        BtnMyOrderBottomRight.setBackgroundResource(R.drawable.bg_ccc_c5);
-                        BtnMyOrderBottomRight.setClickable(false);
+                        btnMyOrderBottomRight.setText("订单已失效");
+                        btnMyOrderBottomRight.setTextColor(Color.parseColor("#999999"));
+                        btnMyOrderBottomRight.setBackgroundResource(R.drawable.bg_ccc_c5);
+                        btnMyOrderBottomRight.setClickable(false);
                     }
                     //价格 优惠券
                     tvMyOrderBottomLeft.setText("价  格：¥" + item.getCourse_price() + " ");
