@@ -1,6 +1,5 @@
 package com.telbevan.college.view.my.fragment;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -256,7 +255,6 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 tv_isupgrade.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent();
                         IntentUtils.startActivity(mContext, MyUpgradeCourseListActivity.class, item.getOrder_id());
                     }
                 });
