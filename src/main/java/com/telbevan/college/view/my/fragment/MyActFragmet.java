@@ -117,8 +117,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                 switch (item.getActivity_status()) {
                     case "1": {
                         textView.setText("待开始" + "  " + item.getActivity_name());
-                        CharSequence s2 = textView.getText();
-                        spannableString = new SpannableString(s2);
+                        spannableString = new SpannableString(textView.getText());
                         spannableString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#ff6029"),
                                 (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 10)), 0, 3,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -126,8 +125,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                     }
                     case "2": {
                         textView.setText("进行中" + "  " + item.getActivity_name());
-                        CharSequence s2 = textView.getText();
-                        spannableString = new SpannableString(s2);
+                        spannableString = new SpannableString(textView.getText());
                         spannableString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#2eb95c"),
                                 (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 10)), 0, 3,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -136,8 +134,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                     }
                     case "3": {
                         textView.setText("已结束" + "  " + item.getActivity_name());
-                        CharSequence s2 = textView.getText();
-                        spannableString = new SpannableString(s2);
+                        spannableString = new SpannableString(textView.getText());
                         spannableString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#999999"),
                                 (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 10)), 0, 3,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
