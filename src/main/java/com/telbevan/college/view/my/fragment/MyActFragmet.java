@@ -101,13 +101,13 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                 ImageUtils.setImage(mContext, holder.getImageView(R.id.iv_hot_active_logo), item.getActivity_img(), R.mipmap.list_loading);
                 holder.setText(R.id.tv_hot_active_time, item.getActivity_time());
 
-                TextView adress = holder.getTextView(R.id.tv_hot_active_adress);
+                TextView tvAddress = holder.getTextView(R.id.tv_hot_active_adress);
                 String address = item.getActivity_address();
                 if (TextUtils.isEmpty(address)) {
-                    adress.setVisibility(View.INVISIBLE);
+                    tvAddress.setVisibility(View.INVISIBLE);
                 } else {
-                    adress.setText(address);
-                    adress.setVisibility(View.VISIBLE);
+                    tvAddress.setText(address);
+                    tvAddress.setVisibility(View.VISIBLE);
                 }
 
                 TextView textView = holder.getTextView(R.id.tv_hot_active_title);
