@@ -132,11 +132,11 @@ public class MyFileDetFragment extends BaseFrag {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FileDetBean.MaterialMenuBean path = (FileDetBean.MaterialMenuBean) adapter.getData().get(position);
+                FileDetBean.MaterialMenuBean menu = (FileDetBean.MaterialMenuBean) adapter.getData().get(position);
                 // A null material_type throws here. Type "1" opens the text detail by menu id and
                 // leaves the highlight unchanged. "2" and every other value post a play event.
                 if (material_type.equals("1")) {
-                    String menu_id = path.getMenu_id();
+                    String menu_id = menu.getMenu_id();
                     Log.e("sss", "点击文本目录:" + menu_id);
                     Intent intent_videodetails = new Intent();
                     intent_videodetails.putExtra("menuid", menu_id);
@@ -151,14 +151,14 @@ public class MyFileDetFragment extends BaseFrag {
                         // A full refresh is used because both the old and the new highlighted rows
                         // need rebinding.
                         adapter.notifyDataSetChanged();
-                        EventBus.getDefault().post(new EventPlayPath(path.getMenu_video(), true));
+                        EventBus.getDefault().post(new EventPlayPath(menu.getMenu_video(), true));
                     }
                 } else {
                     Log.e("sss", "视频:");
                     if (position != selectPos) {
                         selectPos = position;
                         adapter.notifyDataSetChanged();
-                        EventBus.getDefault().post(new EventPlayPath(path.getMenu_video(), true));
+                        EventBus.getDefault().post(new EventPlayPath(menu.getMenu_video(), true));
                     }
 
                 }
