@@ -138,10 +138,10 @@ public class MyFileDetFragment extends BaseFrag {
                 if (material_type.equals("1")) {
                     String menu_id = menu.getMenu_id();
                     Log.e("sss", "点击文本目录:" + menu_id);
-                    Intent intent_videodetails = new Intent();
-                    intent_videodetails.putExtra("menuid", menu_id);
-                    intent_videodetails.setClass(getActivity(), MyFiledetActivity.class);
-                    startActivity(intent_videodetails);
+                    Intent intent = new Intent();
+                    intent.putExtra("menuid", menu_id);
+                    intent.setClass(getActivity(), MyFiledetActivity.class);
+                    startActivity(intent);
                 } else if (material_type.equals("2")) {
                     Log.e("sss", "音频:");
                     // Tapping the row that is already selected does nothing, so the same path is
