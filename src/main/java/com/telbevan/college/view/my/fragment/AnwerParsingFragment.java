@@ -18,7 +18,6 @@ import com.lanretor.baselibrary.utils.recycler.BaseRecyclerAdapter;
 import com.lanretor.baselibrary.utils.recycler.RecyclerViewHolder;
 import com.lanretor.baselibrary.utils.recycler.RvManagerUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,7 +56,6 @@ public class AnwerParsingFragment extends BaseFrag {
         tvResult.setText(testAnalysisData.getMy_answer());
         tvParsingContent.setText(testAnalysisData.getAnswer_analysis());
         tvTitle.setText(testAnalysisData.getQuestion_stem());
-        list = new ArrayList<>();
         list = testAnalysisData.getQuestion_option();
         BaseRecyclerAdapter<TestAnalysisBean.QuestionOptionBean> adapter = new BaseRecyclerAdapter<TestAnalysisBean.QuestionOptionBean>(context,list) {
             @Override
