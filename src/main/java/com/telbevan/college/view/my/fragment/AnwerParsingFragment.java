@@ -61,26 +61,26 @@ public class AnwerParsingFragment extends BaseFrag {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, TestAnalysisBean.QuestionOptionBean item) {
                 final TextView tvTag = holder.getTextView(R.id.tv_tag_number);
-                final TextView tvNumber = holder.getTextView(R.id.tv_item_title);
-                final View line = holder.getView(R.id.all_item_view);
+                final TextView tvOption = holder.getTextView(R.id.tv_item_title);
+                final View allItemView = holder.getView(R.id.all_item_view);
                 final ImageView imageView = holder.getImageView(R.id.iv_right);
                 tvTag.setText((position+1)+"");
-                tvNumber.setText(item.getOption());
+                tvOption.setText(item.getOption());
                 holder.itemView.setBackgroundResource(R.drawable.input_bg_no);
                 tvTag.setBackgroundResource(R.drawable.dots_blue_stoke);
                 tvTag.setTextColor(Color.parseColor("#0086e6"));
-                tvNumber.setTextColor(Color.parseColor("#333333"));
+                tvOption.setTextColor(Color.parseColor("#333333"));
                 if (item.getIs_answer().equals("1")){
                     tvResultTrue.setText(item.getOption());
-                    line.setBackgroundResource(R.drawable.dots_666_green);
+                    allItemView.setBackgroundResource(R.drawable.dots_666_green);
                     imageView.setImageResource(R.mipmap.anwer_yes);
                 }
                 if (testAnalysisData.getMy_answer().equals(item.getOption())){
                     if (item.getIs_answer().equals("1")){
-                        line.setBackgroundResource(R.drawable.dots_666_green);
+                        allItemView.setBackgroundResource(R.drawable.dots_666_green);
                         imageView.setImageResource(R.mipmap.anwer_yes);
                     }else{
-                        line.setBackgroundResource(R.drawable.dots_666_red);
+                        allItemView.setBackgroundResource(R.drawable.dots_666_red);
                         imageView.setImageResource(R.mipmap.anwer_no);
                     }
 
