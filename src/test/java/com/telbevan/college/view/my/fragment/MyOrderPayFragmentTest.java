@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telbevan.college.R;
@@ -38,7 +37,7 @@ public class MyOrderPayFragmentTest {
 
     private static View firstRow(FragmentActivity activity, String title) {
         MyOrderPayFragment fragment = (MyOrderPayFragment) MyOrderPayFragment.getInstance(title);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         TestSupport.waitUntil(() -> fragment.rvOrder.getChildCount() > 0);
         assertEquals(1, fragment.rvOrder.getAdapter().getItemCount());
         return fragment.rvOrder.getChildAt(0);
