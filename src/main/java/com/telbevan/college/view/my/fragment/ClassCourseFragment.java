@@ -65,9 +65,9 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
      * type 2.
      */
     public static Fragment getInstance(String title) {
-        ClassCourseFragment sf = new ClassCourseFragment();
-        sf.title = title;
-        return sf;
+        ClassCourseFragment fragment = new ClassCourseFragment();
+        fragment.title = title;
+        return fragment;
     }
 
     @Override
@@ -88,10 +88,8 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
         tvEmpty.setText("暂无任何课程哦~");
         swipe.setOnRefreshListener(this);
         swipe.setOnLoadmoreListener(this);
-        ClassicsHeader mClassicsHeader = new ClassicsHeader(context);
-        swipe.setRefreshHeader(mClassicsHeader);
-        ClassicsFooter mClassicsFooter = new ClassicsFooter(context);
-        swipe.setRefreshFooter(mClassicsFooter);
+        swipe.setRefreshHeader(new ClassicsHeader(context));
+        swipe.setRefreshFooter(new ClassicsFooter(context));
         btnEmpty.setOnClickListener(v -> {
             IntentUtils.startActivity(context, CommonActivity.class, "全部课程");
         });
@@ -219,7 +217,7 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
             }
         };
 
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
         rvItem.addItemDecoration(new DividerItemDecoration(context, Color.parseColor("#f4f4f4"), 10, 10, 2));
 
@@ -231,10 +229,9 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
 
                     @Override
                     public void onSuccess(BaseBean<List<MyCourseBean>> datas) {
-                        int code = datas.getCode();
                         // Only code 1 is handled. Other codes leave the list as it is, and
                         // onFinish still settles the views.
-                        if (code == 1) {
+                        if (datas.getCode() == 1) {
                             List<MyCourseBean> data = datas.getData();
                             if (data.size() > 0) {
                                 // On page 1 the new data replaces the old list, so pull-to-refresh
@@ -287,16 +284,16 @@ public class ClassCourseFragment extends BaseLazyFrag implements OnLoadmoreListe
      */
     private List<MyCourseBean> getClassData(List<MyCourseBean> data) {
         List<MyCourseBean> list = new ArrayList<>();
-        for (MyCourseBean d : data) {
-            MyCourseBean courseBean = new MyCourseBean();
-            courseBean.setPackage_name(d.getPackage_name());
-            list.add(courseBean);
-            List<ClassBean> package_course = d.getPackage_course();
-            for (ClassBean t : package_course) {
+        for (MyCourseBean packageBean : data) {
+            MyCourseBean headerBean = new MyCourseBean();
+            headerBean.setPackage_name(packageBean.getPackage_name());
+            list.add(headerBean);
+            List<ClassBean> package_course = packageBean.getPackage_course();
+            for (ClassBean course : package_course) {
                 MyCourseBean bean = new MyCourseBean();
-                bean.setCourse_title(t.getCourse_title());
-                bean.setCourse_id(t.getCourse_id());
-                bean.setCourse_lessonCount(t.getCourse_lessonCount());
+                bean.setCourse_title(course.getCourse_title());
+                bean.setCourse_id(course.getCourse_id());
+                bean.setCourse_lessonCount(course.getCourse_lessonCount());
                 list.add(bean);
             }
         }

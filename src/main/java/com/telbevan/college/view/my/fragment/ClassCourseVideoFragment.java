@@ -68,8 +68,7 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
     int type = 2;
 
     public static Fragment getInstance(String title) {
-        ClassCourseVideoFragment ragment = new ClassCourseVideoFragment();
-        return ragment;
+        return new ClassCourseVideoFragment();
     }
 
     @Override
@@ -159,7 +158,7 @@ public class ClassCourseVideoFragment extends BaseLazyFrag implements OnLoadmore
                 holder.getView(R.id.all_bottom).setVisibility(View.GONE);
             }
         };
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvItem.setAdapter(adapter);
         // The divider colour is #f4f4f4. The other numbers go to DividerItemDecoration as they
         // are.

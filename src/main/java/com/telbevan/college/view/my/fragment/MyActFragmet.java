@@ -94,20 +94,20 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                 getActivity().finish();
             }
         });
-        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvItem.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         adapter = new BaseRecyclerAdapter<ActDetBean>(context, null) {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, ActDetBean item) {
                 ImageUtils.setImage(mContext, holder.getImageView(R.id.iv_hot_active_logo), item.getActivity_img(), R.mipmap.list_loading);
                 holder.setText(R.id.tv_hot_active_time, item.getActivity_time());
 
-                TextView adress = holder.getTextView(R.id.tv_hot_active_adress);
+                TextView tvAddress = holder.getTextView(R.id.tv_hot_active_adress);
                 String address = item.getActivity_address();
                 if (TextUtils.isEmpty(address)) {
-                    adress.setVisibility(View.INVISIBLE);
+                    tvAddress.setVisibility(View.INVISIBLE);
                 } else {
-                    adress.setText(address);
-                    adress.setVisibility(View.VISIBLE);
+                    tvAddress.setText(address);
+                    tvAddress.setVisibility(View.VISIBLE);
                 }
 
                 TextView textView = holder.getTextView(R.id.tv_hot_active_title);
@@ -117,8 +117,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                 switch (item.getActivity_status()) {
                     case "1": {
                         textView.setText("待开始" + "  " + item.getActivity_name());
-                        CharSequence s2 = textView.getText();
-                        spannableString = new SpannableString(s2);
+                        spannableString = new SpannableString(textView.getText());
                         spannableString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#ff6029"),
                                 (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 10)), 0, 3,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -126,8 +125,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                     }
                     case "2": {
                         textView.setText("进行中" + "  " + item.getActivity_name());
-                        CharSequence s2 = textView.getText();
-                        spannableString = new SpannableString(s2);
+                        spannableString = new SpannableString(textView.getText());
                         spannableString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#2eb95c"),
                                 (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 10)), 0, 3,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -136,8 +134,7 @@ public class MyActFragmet extends BaseFrag implements OnLoadmoreListener, OnRefr
                     }
                     case "3": {
                         textView.setText("已结束" + "  " + item.getActivity_name());
-                        CharSequence s2 = textView.getText();
-                        spannableString = new SpannableString(s2);
+                        spannableString = new SpannableString(textView.getText());
                         spannableString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#999999"),
                                 (int) DensityHelper.dp2px(mContext, 10), Color.WHITE, DensityHelper.dp2px(mContext, 10)), 0, 3,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,5 @@
 package com.telbevan.college.view.my.fragment;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -80,7 +79,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
 
     @Override
     protected void initView(View rootView) {
-        RvManagerUtils.setLayoutManager(context, 1);
+        RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL);
         btnEmpty.setText("去选课");
         // The isEmpty guard stops a null title from throwing here; null falls through to the
         // completed text.
@@ -158,7 +157,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 holder.getTextView(R.id.tv_item_my_order_center_left);
                 View allBottom = holder.getView(R.id.all_bottom_order);
                 TextView tvMyOrderBottomLeft = holder.getTextView(R.id.tv_item_my_order_bottom_left);
-                Button BtnMyOrderBottomRight = (Button) holder.getView(R.id.btn_item_my_order_bottom_right);
+                Button btnMyOrderBottomRight = holder.getView(R.id.btn_item_my_order_bottom_right);
                 // Is_show_tag must be non-null; only "1" shows the live icon.
                 if (!item.getIs_show_tag().equals("1"))
                     iv_live.setVisibility(View.GONE);
@@ -174,7 +173,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                     allCard.setVisibility(View.VISIBLE);
                     allCoupon.setVisibility(View.GONE);
                     tvCard.setText("优惠券:");
-                    BtnMyOrderBottomRight.setOnClickListener(new View.OnClickListener() {
+                    btnMyOrderBottomRight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             selectCardtype(item);
@@ -189,7 +188,7 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                             // "1700000000" gives 1700000000000. A non-numeric value throws
                             // NumberFormatException.
                             long endTime = Long.parseLong(order_outTime) * 1000;
-                            holder.countDownTimer = new CountDownMSTimerUtils(BtnMyOrderBottomRight, endTime, 1000, "付款 ", 1);
+                            holder.countDownTimer = new CountDownMSTimerUtils(btnMyOrderBottomRight, endTime, 1000, "付款 ", 1);
                             holder.countDownTimer.start();
                             if (countDownMap != null) {
                                 // Keyed by adapter position; a second put for the same position
@@ -199,10 +198,10 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                         }
                         //订单失效
                     } else if (item.getOrder_status().equals("3")) {
-                        BtnMyOrderBottomRight.setText("订单已失效");
-                        BtnMyOrderBottomRight.setTextColor(Color.parseColor("#999999"));
-                        BtnMyOrderBottomRight.setBackgroundResource(R.drawable.bg_ccc_c5);
-                        BtnMyOrderBottomRight.setClickable(false);
+                        btnMyOrderBottomRight.setText("订单已失效");
+                        btnMyOrderBottomRight.setTextColor(Color.parseColor("#999999"));
+                        btnMyOrderBottomRight.setBackgroundResource(R.drawable.bg_ccc_c5);
+                        btnMyOrderBottomRight.setClickable(false);
                     }
                     //价格 优惠券
                     tvMyOrderBottomLeft.setText("价  格：¥" + item.getCourse_price() + " ");
@@ -256,13 +255,12 @@ public class MyOrderPayFragment extends BaseLazyFrag {
                 tv_isupgrade.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent();
                         IntentUtils.startActivity(mContext, MyUpgradeCourseListActivity.class, item.getOrder_id());
                     }
                 });
             }
         };
-        rvOrder.setLayoutManager(RvManagerUtils.setLayoutManager(context, 1));
+        rvOrder.setLayoutManager(RvManagerUtils.setLayoutManager(context, RecyclerView.VERTICAL));
         rvOrder.setAdapter(adapter);
         rvOrder.addItemDecoration(new DividerItemDecoration(context, context.getResources().getColor(R.color.color_f4), 7, 7));
         // The fetch runs after the adapter is attached, so onSuccess can add rows directly.
