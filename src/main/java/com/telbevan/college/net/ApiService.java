@@ -95,7 +95,7 @@ public interface ApiService {
             @Query("mobile") String mobile,
             @Query("nationcode") String nation,
             @Query("timestr") String timestr,
-            @Query("authstr") String aurhstr
+            @Query("authstr") String authstr
     );
 
     @POST("gaokaoriyu/user/loginmobile")
@@ -118,7 +118,7 @@ public interface ApiService {
 
     @POST("gaokaoriyu/user/checkcode")
     Observable<BaseBean> checkcode(
-            @Query("val") String mobile,
+            @Query("val") String securityCode,
             @Query("code") String code
     );
 
@@ -249,7 +249,7 @@ public interface ApiService {
     @POST("facetf/user/feedback")
     Observable<BaseResponseBean> feedBack(
             @Query("types") int types,
-            @Query("conts") String contnet
+            @Query("conts") String content
     );
 
     @POST("gaokaoriyu/user/logout")
@@ -270,8 +270,8 @@ public interface ApiService {
 
     @POST("facetf/selcenter/det")
     Observable<BaseBean<ClassDetailBean>>  classDetail(
-            @Query("set_id") String pladId,
-            @Query("class_id") String localid
+            @Query("set_id") String setId,
+            @Query("class_id") String classId
     );
 
     // TODO: 课程
@@ -305,7 +305,7 @@ public interface ApiService {
 
     @POST("facetf/pay/selpay")
     Observable<BaseBean<OrderPayBean>> selpay(
-            @Query("ordersn") String setid,
+            @Query("ordersn") String ordersn,
             @Query("payment") int payment
     );
 

@@ -31,9 +31,9 @@ public class CourseOnlineLoader extends ObjectLoader {
         this.apiService = HttpManager.getInstance().createService(ApiService.class);
     }
 
-    public CourseOnlineLoader(FragmentActivity activity, boolean isSave) {
+    public CourseOnlineLoader(FragmentActivity activity, boolean isCache) {
         this.activity = activity;
-        this.apiService = HttpManager.getInstance().createService(ApiService.class, isSave);
+        this.apiService = HttpManager.getInstance().createService(ApiService.class, isCache);
     }
 
 
@@ -60,28 +60,28 @@ public class CourseOnlineLoader extends ObjectLoader {
         return baseSubscribe(apiService.hotTags(),activity);
     }
 
-    public ObservableSubscribeProxy<BaseBean<ClassDetailBean>> classDetail(String pladId,String localid) {
-        return baseSubscribe(apiService.classDetail(pladId,localid),activity);
+    public ObservableSubscribeProxy<BaseBean<ClassDetailBean>> classDetail(String setId,String classId) {
+        return baseSubscribe(apiService.classDetail(setId,classId),activity);
     }
 
     public ObservableSubscribeProxy<BaseBean<List<ClassBean>>> courseList(HashMap<String, Object> hashMap) {
         return baseSubscribe(apiService.courseList(hashMap),activity);
     }
 
-    public ObservableSubscribeProxy<BaseBean<ClassDetailBean>> courseDetail(String pladId,String localid) {
-        return baseSubscribe(apiService.courseDetail(pladId),activity);
+    public ObservableSubscribeProxy<BaseBean<ClassDetailBean>> courseDetail(String setId,String classId) {
+        return baseSubscribe(apiService.courseDetail(setId),activity);
     }
 
-    public ObservableSubscribeProxy<BaseBean<CinfirmOrderbean>> confirmOrder(String pladId,String localid) {
-        return baseSubscribe(apiService.confirmOrder(pladId,localid),activity);
+    public ObservableSubscribeProxy<BaseBean<CinfirmOrderbean>> confirmOrder(String setId,String orderId) {
+        return baseSubscribe(apiService.confirmOrder(setId,orderId),activity);
     }
 
     public ObservableSubscribeProxy<BaseBean<OrderBean>> orderAdd( HashMap<String, Object> hashMap) {
         return baseSubscribe(apiService.orderAdd(hashMap),activity);
     }
 
-    public ObservableSubscribeProxy<BaseBean<OrderPayBean>> selpay(String setid, int payment) {
-        return baseSubscribe(apiService.selpay(setid,payment),activity);
+    public ObservableSubscribeProxy<BaseBean<OrderPayBean>> selpay(String ordersn, int payment) {
+        return baseSubscribe(apiService.selpay(ordersn,payment),activity);
     }
 
 

@@ -43,9 +43,9 @@ public class HomePageLoader extends ObjectLoader {
         this.apiService = HttpManager.getInstance().createService(ApiService.class);
     }
 
-    public HomePageLoader(FragmentActivity activity, boolean isSave) {
+    public HomePageLoader(FragmentActivity activity, boolean isCache) {
         this.activity = activity;
-        this.apiService = HttpManager.getInstance().createService(ApiService.class, isSave);
+        this.apiService = HttpManager.getInstance().createService(ApiService.class, isCache);
     }
 
     /**

@@ -60,20 +60,20 @@ public class MyLoader extends ObjectLoader {
         apiService = HttpManager.getInstance().createService(ApiService.class);
     }
     /**
-     * Differs from the one-argument constructor only in passing isloading on to
+     * Differs from the one-argument constructor only in passing isCache on to
      * HttpManager.createService.
      */
-    public MyLoader(FragmentActivity activity,boolean isloading) {
+    public MyLoader(FragmentActivity activity,boolean isCache) {
         this.activity = activity;
-        apiService = HttpManager.getInstance().createService(ApiService.class,isloading);
+        apiService = HttpManager.getInstance().createService(ApiService.class,isCache);
     }
     /**
      * 用户注册
      */
-    public ObservableSubscribeProxy<BaseBean<UserBean>>register(String mobile,String verifyCode){
+    public ObservableSubscribeProxy<BaseBean<UserBean>>register(String mobile,String password){
         // Constants.COUNTRYNUMBER is added here, so callers pass only the mobile number and the
         // code.
-        return baseSubscribe(apiService.register(mobile,verifyCode, Constants.COUNTRYNUMBER),activity);
+        return baseSubscribe(apiService.register(mobile,password, Constants.COUNTRYNUMBER),activity);
     }
     /**
      * 手机号登录
@@ -83,21 +83,21 @@ public class MyLoader extends ObjectLoader {
         return baseSubscribe(apiService.loginMobile(mobile,Constants.COUNTRYNUMBER),activity);
     }
 
-    public ObservableSubscribeProxy<BaseBean<UserBean>> loginThree(String openid,String nikename,
-                                                                   String unionid,String headimgurl,
-                                                                   String gender,String source){
-        // ApiService.loginother takes its arguments in a different order from this method (openid,
-        // source, headimgurl, nikename, gender, unionid). Keep this mapping in step if either
+    public ObservableSubscribeProxy<BaseBean<UserBean>> loginThree(String type,String openid,
+                                                                   String accessToken,String head,
+                                                                   String sex,String name){
+        // ApiService.loginother takes its arguments in a different order from this method (type,
+        // name, head, openid, sex, accessToken). Keep this mapping in step if either
         // signature changes.
-        return baseSubscribe(apiService.loginother(openid,source,headimgurl,nikename,gender,unionid),activity);
+        return baseSubscribe(apiService.loginother(type,name,head,openid,sex,accessToken),activity);
 
     }
 
     /**
-     * Not the same call as getCodes, which also sends lang and key.
+     * Not the same call as getCodes, which also sends timestr and authstr.
      */
-    public ObservableSubscribeProxy<BaseBean<String>> getCode(String phone,String act_type){
-        return baseSubscribe(apiService.getCode(phone,act_type),activity);
+    public ObservableSubscribeProxy<BaseBean<String>> getCode(String phone,String nationCode){
+        return baseSubscribe(apiService.getCode(phone,nationCode),activity);
     }
 
     /**
@@ -181,10 +181,10 @@ public class MyLoader extends ObjectLoader {
     /**
      * 关联账户
      */
-    public void relationAccount(String pwd,String accountId){
+    public void relationAccount(String username,String password){
         // The caller keeps no reply, so the reply is shown here: its message, and the screen
         // closes once the account is linked.
-        baseSubscribe(apiService.relationAccount(pwd,accountId),activity).subscribe(new MySubscriber<BaseResponseBean>() {
+        baseSubscribe(apiService.relationAccount(username,password),activity).subscribe(new MySubscriber<BaseResponseBean>() {
             @Override
             public void onSuccess(BaseResponseBean response) {
                 ToastUtils.ToastMessage(activity, response.getMsg());
@@ -206,23 +206,23 @@ public class MyLoader extends ObjectLoader {
         return baseSubscribe(apiService.getOrderData(),activity);
     }
     //绑定学员号
-    public ObservableSubscribeProxy<BaseBean> usersjgreg(String num,String mobile,String code){
-        // Sends the student number with the mobile and code; the result is untyped BaseBean.
-        return baseSubscribe(apiService.usersjgreg(num,mobile,code),activity);
+    public ObservableSubscribeProxy<BaseBean> usersjgreg(String uid,String regid,String source){
+        // Sends the user id with the registration id and source; the result is untyped BaseBean.
+        return baseSubscribe(apiService.usersjgreg(uid,regid,source),activity);
     }
     //获取已购买课程列表
-    public ObservableSubscribeProxy<BaseBean> insclue(String page,String s,String s1,String starttime,String endtime,String type){
-        // All six values, page included, are passed as strings, in this order.
-        return baseSubscribe(apiService.insclue(page,s,s1,starttime,endtime,type),activity);
+    public ObservableSubscribeProxy<BaseBean> insclue(String uid,String poolid,String mobile,String names,String descs,String sourcefid){
+        // All six values, uid included, are passed as strings, in this order.
+        return baseSubscribe(apiService.insclue(uid,poolid,mobile,names,descs,sourcefid),activity);
     }
     //新的获取验证码接口
-    public ObservableSubscribeProxy<BaseBean<String>> getCodes(String lang, String mobile, String type, String key){
-        return baseSubscribe(apiService.getCodes(lang,mobile,type,key),activity);
+    public ObservableSubscribeProxy<BaseBean<String>> getCodes(String mobile, String nationCode, String timestr, String authstr){
+        return baseSubscribe(apiService.getCodes(mobile,nationCode,timestr,authstr),activity);
     }
     //绑定手机号的验证码
-    public ObservableSubscribeProxy<BaseBean> checkcode(String number,String sms_code){
-        // Takes the student number and SMS code; not the same as checkCode.
-        return baseSubscribe(apiService.checkcode(number,sms_code),activity);
+    public ObservableSubscribeProxy<BaseBean> checkcode(String securityCode,String smsCode){
+        // Takes the security code and SMS code; not the same as checkCode.
+        return baseSubscribe(apiService.checkcode(securityCode,smsCode),activity);
     }
     //解密绑定手机号
     public ObservableSubscribeProxy<BaseBean> phonedecrypt(String mobile,String number){
@@ -238,8 +238,8 @@ public class MyLoader extends ObjectLoader {
     }
 
     //生成等级测试订单
-    public ObservableSubscribeProxy<BaseBean<AddBean>> LeveltestAdd(String paper_id, String course_info, String money){
-        return baseSubscribe(apiService.LeveltestAdd(paper_id,course_info,money),activity);
+    public ObservableSubscribeProxy<BaseBean<AddBean>> LeveltestAdd(String paper_id, String answertime, String option){
+        return baseSubscribe(apiService.LeveltestAdd(paper_id,answertime,option),activity);
     }
 
     //注销账号
@@ -251,28 +251,28 @@ public class MyLoader extends ObjectLoader {
         return baseSubscribe(apiService.index_lists(),activity);
     }
     //获取配置文件
-    public ObservableSubscribeProxy<BaseBean<DetBean>> det(String config_key){
-        return baseSubscribe(apiService.det(config_key),activity);
+    public ObservableSubscribeProxy<BaseBean<DetBean>> det(String id){
+        return baseSubscribe(apiService.det(id),activity);
     }
     //电子教材列表
-    public ObservableSubscribeProxy<BaseBean<DocumentlistsBean>> document_lists(String book_type,String each_page){
-        return baseSubscribe(apiService.document_lists(book_type,each_page),activity);
+    public ObservableSubscribeProxy<BaseBean<DocumentlistsBean>> document_lists(String pid,String size){
+        return baseSubscribe(apiService.document_lists(pid,size),activity);
     }
     //第三方广告列表
-    public ObservableSubscribeProxy<BaseBean<MarketingBean>> marketing(String lang, String unique_id){
-        return baseSubscribe(apiService.marketing(lang,unique_id),activity);
+    public ObservableSubscribeProxy<BaseBean<MarketingBean>> marketing(String page, String size){
+        return baseSubscribe(apiService.marketing(page,size),activity);
     }
     //训练课程列表
-    public ObservableSubscribeProxy<BaseBean<CoursesListBean>> courses(String courses_type,String is_refund,String pageno){
-        return baseSubscribe(apiService.courses(courses_type,is_refund,pageno),activity);
+    public ObservableSubscribeProxy<BaseBean<CoursesListBean>> courses(String page,String size,String type){
+        return baseSubscribe(apiService.courses(page,size,type),activity);
     }
     //班主任获取接口
-    public ObservableSubscribeProxy<BaseBean<List<TeacherBean>>> teacher(String user_id){
-        return baseSubscribe(apiService.teacher(user_id),activity);
+    public ObservableSubscribeProxy<BaseBean<List<TeacherBean>>> teacher(String size){
+        return baseSubscribe(apiService.teacher(size),activity);
     }
     //测试建议模块
-    public ObservableSubscribeProxy<BaseBean<List<ModulelistsBean>>> modulelists(String level_id,String course_type){
-        return baseSubscribe(apiService.modulelists(level_id,course_type),activity);
+    public ObservableSubscribeProxy<BaseBean<List<ModulelistsBean>>> modulelists(String types,String types2){
+        return baseSubscribe(apiService.modulelists(types,types2),activity);
     }
     //获取试卷和记录
     public ObservableSubscribeProxy<BaseBean<JapanPaperBean>> japangetpaper(int paper_id){
@@ -280,14 +280,14 @@ public class MyLoader extends ObjectLoader {
         return baseSubscribe(apiService.japangetpaper(paper_id),activity);
     }
     //重做
-    public ObservableSubscribeProxy<BaseBean> restart(String record_id){
-        // The second argument is always "1"; callers supply only record_id.
-        return baseSubscribe(apiService.restart(record_id,"1"),activity);
+    public ObservableSubscribeProxy<BaseBean> restart(String paper_id){
+        // The second argument is always "1"; callers supply only paper_id.
+        return baseSubscribe(apiService.restart(paper_id,"1"),activity);
     }
     //生成日语测试订单
-    public ObservableSubscribeProxy<BaseBean<DotestAddBean>> setAdd(String paper_id, String score, String name, String age, String info){
-        // score and age are sent as strings, unchanged.
-        return baseSubscribe(apiService.setAdd(paper_id,score,name,age,info),activity);
+    public ObservableSubscribeProxy<BaseBean<DotestAddBean>> setAdd(String type, String answertime, String paper_id, String option, String writing){
+        // answertime and option are sent as strings, unchanged.
+        return baseSubscribe(apiService.setAdd(type,answertime,paper_id,option,writing),activity);
     }
     //免费课程详情
     public ObservableSubscribeProxy<BaseBean<freedetailBean>> freedetail(String courses_id){
@@ -298,17 +298,17 @@ public class MyLoader extends ObjectLoader {
         return baseSubscribe(apiService.courselesson(id),activity);
     }
     //首页广告
-    public ObservableSubscribeProxy<BaseBean<List<AdslistBean>>> ads_list(String base_info_id){
-        return baseSubscribe(apiService.ads_list(base_info_id),activity);
+    public ObservableSubscribeProxy<BaseBean<List<AdslistBean>>> ads_list(String sign){
+        return baseSubscribe(apiService.ads_list(sign),activity);
     }
     //院校列表
     public ObservableSubscribeProxy<BaseBean<List<SchoolBean>>> japan_school(){
         return baseSubscribe(apiService.japan_school(),activity);
     }
     //点播记录
-    public ObservableSubscribeProxy<BaseBean> act_log(String act_id,String act_type){
-        // act_type is passed through unchanged, as in getCode.
-        return baseSubscribe(apiService.act_log(act_id,act_type),activity);
+    public ObservableSubscribeProxy<BaseBean> act_log(String actid,String target){
+        // target is passed through unchanged.
+        return baseSubscribe(apiService.act_log(actid,target),activity);
     }
     //我的面授课
     public ObservableSubscribeProxy<BaseBean<List<MyCourseStudyListBean>>> getMyCourseStudyListData(int type, int page){

@@ -17,10 +17,10 @@ public class CommonFragmentPresenter extends BasePresenter<CommonFragmentView> {
     private MyLoader loader;
 
     /**
-     * isloading is passed on to MyLoader.
+     * isCache is passed on to MyLoader.
      */
-    public CommonFragmentPresenter(FragmentActivity a,boolean isloading) {
-        loader = new MyLoader(a,isloading);
+    public CommonFragmentPresenter(FragmentActivity activity,boolean isCache) {
+        loader = new MyLoader(activity,isCache);
     }
 
     public void delMsg(int id) {

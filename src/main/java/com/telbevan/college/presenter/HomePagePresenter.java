@@ -18,10 +18,10 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
         loader = new HomePageLoader(activity);
     }
     /**
-     * isloading is passed on to HomePageLoader.
+     * isCache is passed on to HomePageLoader.
      */
-    public HomePagePresenter(FragmentActivity activity,boolean isloading) {
-        loader = new HomePageLoader(activity,isloading);
+    public HomePagePresenter(FragmentActivity activity,boolean isCache) {
+        loader = new HomePageLoader(activity,isCache);
     }
 
 

@@ -25,8 +25,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Unlike the other logins, this does not store the user. It hands the bean to
      * threeLoginSuccess.
      */
-    public void threeLogin(String openid, String nikename, String unionid, String headimgurl, String gender, String source) {
-        loader.loginThree(openid,nikename,unionid,headimgurl,gender,source)
+    public void threeLogin(String type, String openid, String accessToken, String head, String sex, String name) {
+        loader.loginThree(type,openid,accessToken,head,sex,name)
                 .subscribe(new MySubscriber<BaseBean<UserBean>>() {
                     @Override
                     public void onSuccess(BaseBean<UserBean> model) {

@@ -19,10 +19,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         loader = new HomePageLoader(activity);
     }
     /**
-     * isclose is passed as HomePageLoader's second constructor argument.
+     * isCache is passed as HomePageLoader's second constructor argument.
      */
-    public MainPresenter(FragmentActivity activity,boolean isclose) {
-        loader = new HomePageLoader(activity,isclose);
+    public MainPresenter(FragmentActivity activity,boolean isCache) {
+        loader = new HomePageLoader(activity,isCache);
     }
 
     public void getVersion() {
