@@ -72,6 +72,6 @@ public class PswInputView extends EditText {
     }
 
     public interface InputCallBack {
-        void onInputFinish(String psw);
+        void onInputFinish(String code);
     }
 }

@@ -41,7 +41,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.iv_ck_bg)
     ImageView iv_ck_bg;
 
-    private Boolean isck = false;
+    private Boolean isChecked = false;
 
     @Override
     protected void initView() {
@@ -68,11 +68,11 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
         iv_ck_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isck) {
-                    isck = false;
+                if (isChecked) {
+                    isChecked = false;
                     iv_ck_bg.setBackground(getResources().getDrawable(R.drawable.ck_bg_w));
                 } else {
-                    isck = true;
+                    isChecked = true;
                     iv_ck_bg.setBackground(getResources().getDrawable(R.mipmap.icon_selectedbydefault));
                 }
             }
@@ -93,7 +93,7 @@ public class LogingActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_get_code:
                 String editPhone = edit_phone.getText().toString().trim();
-                if (isck) {
+                if (isChecked) {
                     getCode(mContext, editPhone);
 
                 } else {

@@ -35,7 +35,7 @@ public class VerificationCodeActivity extends BaseActivity {
     PswInputView psw_input;
 
     String phone;
-    String code;//验证码
+    String securityCode;//验证码
     @BindView(R.id.tv_login_security_code)
     TextView tv_login_security_code;
     CountDownMSTimerUtils countDownMSTimerUtils;
@@ -61,39 +61,39 @@ public class VerificationCodeActivity extends BaseActivity {
     protected void initData() {
         phone = getIntent().getStringExtra("phone");
         tv_phone.setText("已发送至" + Constants.COUNTRYNUMBER + phone);
-        code = getIntent().getStringExtra("securityCode");
+        securityCode = getIntent().getStringExtra("securityCode");
 
         countDownMSTimerUtils = new CountDownMSTimerUtils(tv_login_security_code, 60 * 1000, 1000);
         countDownMSTimerUtils.start();
 
         psw_input.setInputCallBack(new PswInputView.InputCallBack() {
             @Override
-            public void onInputFinish(String psw) {
+            public void onInputFinish(String code) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(psw_input, InputMethodManager.SHOW_FORCED);
                 imm.hideSoftInputFromWindow(psw_input.getWindowToken(), 0);
-                login(psw);
+                login(code);
             }
         });
     }
 
-    private void login(String sidecode) {
-        if (TextUtils.isEmpty(sidecode)) {
+    private void login(String smsCode) {
+        if (TextUtils.isEmpty(smsCode)) {
             ToastUtils.ToastMessage(this, "请输入您的验证码");
             return;
         }
-        if (TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(securityCode)) {
             ToastUtils.ToastMessage(this, "请点击获取验证码");
             return;
         }
 
-        logincheckcode(code, sidecode);
+        logincheckcode(securityCode, smsCode);
 
     }
 
-    public void logincheckcode(String code, final String sidecode) {
+    public void logincheckcode(String securityCode, final String smsCode) {
         MyLoader myLoader = new MyLoader(this);
-        myLoader.checkcode(code, sidecode).subscribe(new MySubscriber<BaseBean>() {
+        myLoader.checkcode(securityCode, smsCode).subscribe(new MySubscriber<BaseBean>() {
             @Override
             protected void onFinish() {
             }
@@ -144,7 +144,7 @@ public class VerificationCodeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseBean<String> baseBean) {
                         if (baseBean.getCode() == 1) {
-                            code = baseBean.getData();
+                            securityCode = baseBean.getData();
                             ToastUtils.ToastMessageCenter(mContext, "验证码已发送...");
                             countDownMSTimerUtils = new CountDownMSTimerUtils(tv_login_security_code, 60 * 1000, 1000);
                             countDownMSTimerUtils.start();
