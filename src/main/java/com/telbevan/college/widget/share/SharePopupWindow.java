@@ -186,29 +186,29 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             ToastUtils.ToastMessage(context, "未安装微信，无法进行分享~");
             return;
         }
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setTitle(shareParams.getTitle());
-        shareParams1.setText(shareParams.getText());
-        shareParams1.setUrl(shareParams.getUrl());
-        shareParams1.setImageUrl(shareParams.getImageUrl());
-        shareParams1.setShareType(Platform.SHARE_WEBPAGE);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(shareParams.getTitle());
+        params.setText(shareParams.getText());
+        params.setUrl(shareParams.getUrl());
+        params.setImageUrl(shareParams.getImageUrl());
+        params.setShareType(Platform.SHARE_WEBPAGE);
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(getPlatformActionListener());
-        wechat.share(shareParams1);
+        wechat.share(params);
     }
 
     /**
      * 微博分享
      */
     private void weibo() {
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setUrl(shareParams.getUrl());
-        shareParams1.setText(shareParams.getText());
-        Platform wechat = ShareSDK.getPlatform(SinaWeibo.NAME);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setUrl(shareParams.getUrl());
+        params.setText(shareParams.getText());
+        Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         // removeAccount(true) clears the platform's stored account before each share.
-        wechat.removeAccount(true);
-        wechat.setPlatformActionListener(getPlatformActionListener());
-        wechat.share(shareParams1);
+        weibo.removeAccount(true);
+        weibo.setPlatformActionListener(getPlatformActionListener());
+        weibo.share(params);
     }
 
     /**
@@ -217,18 +217,18 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     public void initShareParams(ShareModel shareModel) {
         // A null model keeps the previous params unchanged.
         if (shareModel != null) {
-            Platform.ShareParams shareParams1 = new Platform.ShareParams();
+            Platform.ShareParams params = new Platform.ShareParams();
             //分享类型设置
-            shareParams1.setShareType(Platform.SHARE_WEBPAGE);
-            shareParams1.setTitle(shareModel.getTitle());
-            shareParams1.setText(shareModel.getText());
+            params.setShareType(Platform.SHARE_WEBPAGE);
+            params.setTitle(shareModel.getTitle());
+            params.setText(shareModel.getText());
             //分享链接
-            shareParams1.setUrl(shareModel.getUrl());
+            params.setUrl(shareModel.getUrl());
             // The same link goes into url and titleUrl; the target methods read it back through
             // getUrl().
-            shareParams1.setTitleUrl(shareModel.getUrl());
-            shareParams1.setImageUrl(shareModel.getImageUrl());
-            this.shareParams = shareParams1;
+            params.setTitleUrl(shareModel.getUrl());
+            params.setImageUrl(shareModel.getImageUrl());
+            this.shareParams = params;
         }
     }
 
@@ -236,31 +236,31 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * QZone分享
      */
     private void qzone() {
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setTitle(shareParams.getTitle());
-        shareParams1.setTitleUrl(shareParams.getUrl());
-        shareParams1.setText(shareParams.getText());
-        shareParams1.setImageUrl(shareParams.getImageUrl());
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(shareParams.getTitle());
+        params.setTitleUrl(shareParams.getUrl());
+        params.setText(shareParams.getText());
+        params.setImageUrl(shareParams.getImageUrl());
         // QZone site name and site link reuse the share title and link.
-        shareParams1.setSite(shareParams.getTitle());
-        shareParams1.setSiteUrl(shareParams.getUrl());
+        params.setSite(shareParams.getTitle());
+        params.setSiteUrl(shareParams.getUrl());
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
         qzone.removeAccount(true);
         qzone.setPlatformActionListener(getPlatformActionListener());
-        qzone.share(shareParams1);
+        qzone.share(params);
     }
 
 
     private void qq() {
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setTitle(shareParams.getTitle());
-        shareParams1.setTitleUrl(shareParams.getUrl());
-        shareParams1.setText(shareParams.getText());
-        shareParams1.setImageUrl(shareParams.getImageUrl());
-        Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-        qzone.removeAccount(true);
-        qzone.setPlatformActionListener(getPlatformActionListener());
-        qzone.share(shareParams1);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(shareParams.getTitle());
+        params.setTitleUrl(shareParams.getUrl());
+        params.setText(shareParams.getText());
+        params.setImageUrl(shareParams.getImageUrl());
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        qq.removeAccount(true);
+        qq.setPlatformActionListener(getPlatformActionListener());
+        qq.share(params);
     }
 
     /**
@@ -274,7 +274,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Shares before dismissing, then restores the activity's opacity, matching the cancel
             // path.
             share(position);
