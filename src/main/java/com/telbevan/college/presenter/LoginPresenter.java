@@ -33,8 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         // Code 1 means success. Any other code shows the server's message and
                         // leaves the view alone.
                         if(model.getCode() == 1){
-                        UserBean bean = model.getData();
-                            view.threeLoginSuccess(bean);
+                            view.threeLoginSuccess(model.getData());
                         }else{
                             ToastUtils.ToastMessage(activity, model.getMsg());
                         }
@@ -59,10 +58,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(BaseBean<UserBean> model) {
                 if(model.getCode() == 1){
-                    UserBean bean = model.getData();
                     // Stored before loginSuccess so the view's handler can read the saved user.
                     // Passes 2 and the account name, while loginMobile passes 1 and the mobile.
-                    LoginUtils.setUserData(LoginPresenter.this.activity,bean,2,account);
+                    LoginUtils.setUserData(LoginPresenter.this.activity,model.getData(),2,account);
                     view.loginSuccess();
                 }else{
                     ToastUtils.ToastMessage(activity, model.getMsg());
@@ -87,8 +85,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(BaseBean<UserBean> model) {
                 if(model.getCode() == 1){
-                    UserBean bean = model.getData();
-                    LoginUtils.setUserData(LoginPresenter.this.activity,bean,1,mobile);
+                    LoginUtils.setUserData(LoginPresenter.this.activity,model.getData(),1,mobile);
                     view.loginSuccess();
                 }else{
                     ToastUtils.ToastMessage(activity, model.getMsg());

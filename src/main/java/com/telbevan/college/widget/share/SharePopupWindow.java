@@ -158,8 +158,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // 将该app注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
-        boolean isExist = api.isWXAppInstalled();
-        if (!isExist) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.ToastMessage(context, "未安装微信，无法进行分享~");
             return;
         }
@@ -181,8 +180,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // 将该app注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
-        boolean isExist = api.isWXAppInstalled();
-        if (!isExist) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.ToastMessage(context, "未安装微信，无法进行分享~");
             return;
         }

@@ -115,8 +115,7 @@ public class VerificationCodeActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean<UserBean> baseBean) {
                 if (baseBean.getCode() == 1) {
-                    UserBean result = baseBean.getData();
-                    LoginUtils.setUserData(mContext, result, 1, phone);
+                    LoginUtils.setUserData(mContext, baseBean.getData(), 1, phone);
                     finish();
                     IntentUtils.startActivity(mContext, MainActivity.class);
                 } else {
