@@ -63,7 +63,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.share_layout, null);
-        GridView gridView = (GridView) view.findViewById(R.id.share_gridview);
+        GridView gridView = view.findViewById(R.id.share_gridview);
         // The order here (0 WeChat friends, 1 Moments, 2 QQ, 3 QZone) must match drawId and the
         // branches in share().
         String[] title = new String[]{"微信好友", "朋友圈", "QQ", "QQ空间"};
@@ -78,13 +78,13 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         layoutParams.alpha = 0.4f;
         activity.getWindow().setAttributes(layoutParams);
 
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         View miss = view.findViewById(R.id.pop_miss);
 
         btnCancel.setOnClickListener(this);
         miss.setOnClickListener(this);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.share_title);
+        TextView tvTitle = view.findViewById(R.id.share_title);
         // A null or empty title hides the header instead of showing a blank row.
         if (TextUtils.isEmpty(contentTitle)) {
             tvTitle.setVisibility(View.GONE);
