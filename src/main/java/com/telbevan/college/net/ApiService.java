@@ -71,7 +71,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("facetf/user/login")
     Observable<BaseBean<UserBean>> accountLogin(
-            @Query("username") String mobile,
+            @Query("username") String username,
             @Field("password") String pwd);
 
     @GET("facetf/user/loginother")
