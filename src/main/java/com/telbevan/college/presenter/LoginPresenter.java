@@ -25,16 +25,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Unlike the other logins, this does not store the user. It hands the bean to
      * threeLoginSuccess.
      */
-    public void threeLogin(String openid, String nikename, String unionid, String headimgurl, String gender, String source) {
-        loader.loginThree(openid,nikename,unionid,headimgurl,gender,source)
+    public void threeLogin(String type, String openid, String accessToken, String head, String sex, String name) {
+        loader.loginThree(type,openid,accessToken,head,sex,name)
                 .subscribe(new MySubscriber<BaseBean<UserBean>>() {
                     @Override
                     public void onSuccess(BaseBean<UserBean> model) {
                         // Code 1 means success. Any other code shows the server's message and
                         // leaves the view alone.
                         if(model.getCode() == 1){
-                        UserBean bean = model.getData();
-                            view.threeLoginSuccess(bean);
+                            view.threeLoginSuccess(model.getData());
                         }else{
                             ToastUtils.ToastMessage(activity, model.getMsg());
                         }
@@ -59,10 +58,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(BaseBean<UserBean> model) {
                 if(model.getCode() == 1){
-                    UserBean bean = model.getData();
                     // Stored before loginSuccess so the view's handler can read the saved user.
                     // Passes 2 and the account name, while loginMobile passes 1 and the mobile.
-                    LoginUtils.setUserData(LoginPresenter.this.activity,bean,2,account);
+                    LoginUtils.setUserData(LoginPresenter.this.activity,model.getData(),2,account);
                     view.loginSuccess();
                 }else{
                     ToastUtils.ToastMessage(activity, model.getMsg());
@@ -87,8 +85,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             @Override
             public void onSuccess(BaseBean<UserBean> model) {
                 if(model.getCode() == 1){
-                    UserBean bean = model.getData();
-                    LoginUtils.setUserData(LoginPresenter.this.activity,bean,1,mobile);
+                    LoginUtils.setUserData(LoginPresenter.this.activity,model.getData(),1,mobile);
                     view.loginSuccess();
                 }else{
                     ToastUtils.ToastMessage(activity, model.getMsg());

@@ -63,7 +63,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         this.activity = activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.share_layout, null);
-        GridView gridView = (GridView) view.findViewById(R.id.share_gridview);
+        GridView gridView = view.findViewById(R.id.share_gridview);
         // The order here (0 WeChat friends, 1 Moments, 2 QQ, 3 QZone) must match drawId and the
         // branches in share().
         String[] title = new String[]{"微信好友", "朋友圈", "QQ", "QQ空间"};
@@ -78,13 +78,13 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         layoutParams.alpha = 0.4f;
         activity.getWindow().setAttributes(layoutParams);
 
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         View miss = view.findViewById(R.id.pop_miss);
 
         btnCancel.setOnClickListener(this);
         miss.setOnClickListener(this);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.share_title);
+        TextView tvTitle = view.findViewById(R.id.share_title);
         // A null or empty title hides the header instead of showing a blank row.
         if (TextUtils.isEmpty(contentTitle)) {
             tvTitle.setVisibility(View.GONE);
@@ -158,8 +158,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // 将该app注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
-        boolean isExist = api.isWXAppInstalled();
-        if (!isExist) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.ToastMessage(context, "未安装微信，无法进行分享~");
             return;
         }
@@ -181,34 +180,33 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // 将该app注册到微信
         api.registerApp("YOUR_WECHAT_APP_ID");
-        boolean isExist = api.isWXAppInstalled();
-        if (!isExist) {
+        if (!api.isWXAppInstalled()) {
             ToastUtils.ToastMessage(context, "未安装微信，无法进行分享~");
             return;
         }
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setTitle(shareParams.getTitle());
-        shareParams1.setText(shareParams.getText());
-        shareParams1.setUrl(shareParams.getUrl());
-        shareParams1.setImageUrl(shareParams.getImageUrl());
-        shareParams1.setShareType(Platform.SHARE_WEBPAGE);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(shareParams.getTitle());
+        params.setText(shareParams.getText());
+        params.setUrl(shareParams.getUrl());
+        params.setImageUrl(shareParams.getImageUrl());
+        params.setShareType(Platform.SHARE_WEBPAGE);
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(getPlatformActionListener());
-        wechat.share(shareParams1);
+        wechat.share(params);
     }
 
     /**
      * 微博分享
      */
     private void weibo() {
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setUrl(shareParams.getUrl());
-        shareParams1.setText(shareParams.getText());
-        Platform wechat = ShareSDK.getPlatform(SinaWeibo.NAME);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setUrl(shareParams.getUrl());
+        params.setText(shareParams.getText());
+        Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
         // removeAccount(true) clears the platform's stored account before each share.
-        wechat.removeAccount(true);
-        wechat.setPlatformActionListener(getPlatformActionListener());
-        wechat.share(shareParams1);
+        weibo.removeAccount(true);
+        weibo.setPlatformActionListener(getPlatformActionListener());
+        weibo.share(params);
     }
 
     /**
@@ -217,18 +215,18 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
     public void initShareParams(ShareModel shareModel) {
         // A null model keeps the previous params unchanged.
         if (shareModel != null) {
-            Platform.ShareParams shareParams1 = new Platform.ShareParams();
+            Platform.ShareParams params = new Platform.ShareParams();
             //分享类型设置
-            shareParams1.setShareType(Platform.SHARE_WEBPAGE);
-            shareParams1.setTitle(shareModel.getTitle());
-            shareParams1.setText(shareModel.getText());
+            params.setShareType(Platform.SHARE_WEBPAGE);
+            params.setTitle(shareModel.getTitle());
+            params.setText(shareModel.getText());
             //分享链接
-            shareParams1.setUrl(shareModel.getUrl());
+            params.setUrl(shareModel.getUrl());
             // The same link goes into url and titleUrl; the target methods read it back through
             // getUrl().
-            shareParams1.setTitleUrl(shareModel.getUrl());
-            shareParams1.setImageUrl(shareModel.getImageUrl());
-            this.shareParams = shareParams1;
+            params.setTitleUrl(shareModel.getUrl());
+            params.setImageUrl(shareModel.getImageUrl());
+            this.shareParams = params;
         }
     }
 
@@ -236,31 +234,31 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
      * QZone分享
      */
     private void qzone() {
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setTitle(shareParams.getTitle());
-        shareParams1.setTitleUrl(shareParams.getUrl());
-        shareParams1.setText(shareParams.getText());
-        shareParams1.setImageUrl(shareParams.getImageUrl());
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(shareParams.getTitle());
+        params.setTitleUrl(shareParams.getUrl());
+        params.setText(shareParams.getText());
+        params.setImageUrl(shareParams.getImageUrl());
         // QZone site name and site link reuse the share title and link.
-        shareParams1.setSite(shareParams.getTitle());
-        shareParams1.setSiteUrl(shareParams.getUrl());
+        params.setSite(shareParams.getTitle());
+        params.setSiteUrl(shareParams.getUrl());
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
         qzone.removeAccount(true);
         qzone.setPlatformActionListener(getPlatformActionListener());
-        qzone.share(shareParams1);
+        qzone.share(params);
     }
 
 
     private void qq() {
-        Platform.ShareParams shareParams1 = new Platform.ShareParams();
-        shareParams1.setTitle(shareParams.getTitle());
-        shareParams1.setTitleUrl(shareParams.getUrl());
-        shareParams1.setText(shareParams.getText());
-        shareParams1.setImageUrl(shareParams.getImageUrl());
-        Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-        qzone.removeAccount(true);
-        qzone.setPlatformActionListener(getPlatformActionListener());
-        qzone.share(shareParams1);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(shareParams.getTitle());
+        params.setTitleUrl(shareParams.getUrl());
+        params.setText(shareParams.getText());
+        params.setImageUrl(shareParams.getImageUrl());
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
+        qq.removeAccount(true);
+        qq.setPlatformActionListener(getPlatformActionListener());
+        qq.share(params);
     }
 
     /**
@@ -274,7 +272,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Shares before dismissing, then restores the activity's opacity, matching the cancel
             // path.
             share(position);
