@@ -32,7 +32,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -179,25 +178,24 @@ public final class BackendServer {
         if (server != null) return;
         int port = port();
         Store loaded = Store.load();
-        HttpServer s;
+        HttpServer httpServer;
         try {
-            s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (BindException e) {
             System.out.println("[backend] port " + port + " is in use; using the server already there");
             return;
         } catch (IOException e) {
             throw new IllegalStateException("backend: cannot listen on 127.0.0.1:" + port, e);
         }
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        httpServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);
             return t;
-        });
-        s.setExecutor(pool);
-        s.createContext("/", BackendServer::serve);
+        }));
+        httpServer.createContext("/", BackendServer::serve);
         store = loaded;
         // The server's dispatcher thread takes the daemon flag of the thread that starts it.
-        Thread starter = new Thread(s::start, "backend-start");
+        Thread starter = new Thread(httpServer::start, "backend-start");
         starter.setDaemon(true);
         starter.start();
         try {
@@ -205,7 +203,7 @@ public final class BackendServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        server = s;
+        server = httpServer;
         loaded.event("backend started on http://127.0.0.1:" + port + "/ (data " + loaded.root.resolve(Store.DATA_FILE) + ")");
     }
 

@@ -157,10 +157,10 @@ final class ShopRoutes {
         }
         String code = c.opt("deduction_code");
         if (code != null) {
-            JsonObject d = null;
-            for (JsonObject x : Api.list(c.store.data, "deduction_codes")) if (code.equalsIgnoreCase(Api.str(x, "code"))) d = x;
-            if (d == null) throw new Fail("抵扣码无效");
-            off = off.add(Api.money(Api.str(d, "amount")));
+            JsonObject deduction = null;
+            for (JsonObject x : Api.list(c.store.data, "deduction_codes")) if (code.equalsIgnoreCase(Api.str(x, "code"))) deduction = x;
+            if (deduction == null) throw new Fail("抵扣码无效");
+            off = off.add(Api.money(Api.str(deduction, "amount")));
         }
         Store.Order o = new Store.Order();
         o.uid = c.user.uid;
@@ -465,8 +465,8 @@ final class ShopRoutes {
 
     /** The price after the card. */
     static BigDecimal applyCard(JsonObject card, BigDecimal price) {
-        BigDecimal v = Api.money(Api.str(card, "card_facevalue"));
-        BigDecimal after = "3".equals(Api.str(card, "card_type")) ? price.multiply(v).movePointLeft(1) : price.subtract(v);
+        BigDecimal faceValue = Api.money(Api.str(card, "card_facevalue"));
+        BigDecimal after = "3".equals(Api.str(card, "card_type")) ? price.multiply(faceValue).movePointLeft(1) : price.subtract(faceValue);
         return after.max(BigDecimal.ZERO);
     }
 

@@ -120,8 +120,7 @@ final class Store {
         Path root = findRoot();
         Path file = root.resolve(DATA_FILE);
         try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            JsonObject data = Api.GSON.fromJson(r, JsonObject.class);
-            return new Store(root, data);
+            return new Store(root, Api.GSON.fromJson(r, JsonObject.class));
         } catch (IOException e) {
             throw new IllegalStateException("backend: cannot read " + file.toAbsolutePath(), e);
         }

@@ -406,7 +406,7 @@ final class StudyRoutes {
                 p.section = one ? s : "";
                 p.countdown = one ? Api.integer(sec, "countdown", 1800) : Api.integer(m, "countdown", 7200);
                 if (full) {
-                    for (String s2 : SECTIONS) addQuestions(p, exam, s2, Api.child(sections, s2));
+                    for (String section : SECTIONS) addQuestions(p, exam, section, Api.child(sections, section));
                 } else {
                     addQuestions(p, exam, s, sec);
                 }
