@@ -125,9 +125,9 @@ public class AppStart {
             String value = extra.substring(eq + 1);
             if (eq > 0 && value.startsWith("@") && value.contains("{")) {
                 // key=@.model.bean.OrderBean{json}: a Serializable extra, the JSON read as that class
-                String cls = value.substring(1, value.indexOf('{'));
+                String className = value.substring(1, value.indexOf('{'));
                 intent.putExtra(extra.substring(0, eq), (java.io.Serializable) new com.google.gson.Gson().fromJson(
-                        value.substring(value.indexOf('{')), Class.forName(cls.startsWith(".") ? pkg + cls : cls)));
+                        value.substring(value.indexOf('{')), Class.forName(className.startsWith(".") ? pkg + className : className)));
             } else if (eq > 0) {
                 intent.putExtra(extra.substring(0, eq), value);
             }
