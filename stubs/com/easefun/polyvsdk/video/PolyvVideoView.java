@@ -133,32 +133,32 @@ public class PolyvVideoView extends FrameLayout implements PolyvVideoViewListene
         errorListener = listener;
     }
 
-    public void setOnGestureLeftUpListener(IPolyvOnGestureLeftUpListener l) {
-        leftUp = l;
+    public void setOnGestureLeftUpListener(IPolyvOnGestureLeftUpListener listener) {
+        leftUp = listener;
     }
 
-    public void setOnGestureLeftDownListener(IPolyvOnGestureLeftDownListener l) {
-        leftDown = l;
+    public void setOnGestureLeftDownListener(IPolyvOnGestureLeftDownListener listener) {
+        leftDown = listener;
     }
 
-    public void setOnGestureRightUpListener(IPolyvOnGestureRightUpListener l) {
-        rightUp = l;
+    public void setOnGestureRightUpListener(IPolyvOnGestureRightUpListener listener) {
+        rightUp = listener;
     }
 
-    public void setOnGestureRightDownListener(IPolyvOnGestureRightDownListener l) {
-        rightDown = l;
+    public void setOnGestureRightDownListener(IPolyvOnGestureRightDownListener listener) {
+        rightDown = listener;
     }
 
-    public void setOnGestureSwipeLeftListener(IPolyvOnGestureSwipeLeftListener l) {
-        swipeLeft = l;
+    public void setOnGestureSwipeLeftListener(IPolyvOnGestureSwipeLeftListener listener) {
+        swipeLeft = listener;
     }
 
-    public void setOnGestureSwipeRightListener(IPolyvOnGestureSwipeRightListener l) {
-        swipeRight = l;
+    public void setOnGestureSwipeRightListener(IPolyvOnGestureSwipeRightListener listener) {
+        swipeRight = listener;
     }
 
-    public void setOnGestureClickListener(IPolyvOnGestureClickListener l) {
-        click = l;
+    public void setOnGestureClickListener(IPolyvOnGestureClickListener listener) {
+        click = listener;
     }
 
     /** Plays the video of a Polyv vid (32 hex digits, '_' and a digit); another vid is an error. */
