@@ -240,7 +240,7 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
                 getToVp();
                 break;
             case R.id.btn_next://点击上一题页面要滑动到前一页
-                getToVpNext();
+                getToVpPrevious();
                 break;
             case R.id.base_iv_back:
                 // The exit popup closes the activity only from its confirm button. Dismissing the
@@ -268,7 +268,7 @@ public class MyStageTestActivity extends BaseAct implements View.OnClickListener
         }
     }
 
-    private void getToVpNext(){
+    private void getToVpPrevious(){
         vpTest.setCurrentItem(pos-1);
     }
 
