@@ -220,7 +220,7 @@ public class AudioPlayActivity extends BaseAct implements AudioPlayer.OnCurrentP
     @Override
     public void onPLayState(int state) {
         Log.i(TAG, "OnPLayState: " + state);
-        // State 1 shows the pause label and state 2 the resume label. Other states leave the label
+        // Playing shows the pause label and paused the resume label. Other states leave the label
         // as it is.
         if (state == AudioPlayer.STATE_PLAYING) {
             tv.setText("暂停");
