@@ -54,7 +54,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("周末上课", saved.get("remarks").getAsString());
     }
 
-    /** A percentage card (8.5折) takes 85% of the total, a cash card takes its value off, no card restores it; the order gets the card. */
+    /** A percentage card (8.5折, or a claimed 9折) takes 85% (90%) of the total, a cash card takes its value off, no card restores it; the order gets the card. */
     @Test
     public void couponRulesAndClassSubmit() {
         TestSupport.signIn("13700007002");
@@ -75,6 +75,10 @@ public class ConfirmOrderActivityTest {
         assertEquals("- ¥200", activity.tv_old_price_item_quan.getText().toString());
         shadowOf(activity).receiveResult(picker, 1, new Intent().putExtra("isquan", "false").putExtra("cardid", "").putExtra("cardnum", ""));
         assertEquals("合计:  ¥ 5800.0", activity.tvPrice.getText().toString());
+        String claimed = TestSupport.post("facetf/card/receive?card_id=9008").getAsJsonObject("data").get("card_facevalue").getAsString();
+        shadowOf(activity).receiveResult(picker, 1, card("9008", "3", claimed));
+        assertEquals("合计:  ¥ 5220.0", activity.tvPrice.getText().toString());
+        assertEquals("9折", activity.tv_old_price_item_quan.getText().toString());
         shadowOf(activity).receiveResult(picker, 1, card("9002", "3", "8.5"));
 
         OrderBean order = submitted(activity);
